@@ -1,0 +1,26 @@
+package com.draneza.gopushlibrary.service.impl;
+
+import android.util.Log;
+
+final class ReconnectThread extends Thread {
+
+	final GoPushCli client;
+
+	ReconnectThread(GoPushCli cli) {
+		super();
+		client = cli;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Checked again on this thread, so a connect finished meanwhile is not repeated.
+			if (client.state == client.stateIdle) {
+				Log.i("GoPush", "正在重新连接...");
+				client.connect();
+			}
+		} catch (Exception newEx) {
+			newEx.printStackTrace();
+		}
+	}
+}

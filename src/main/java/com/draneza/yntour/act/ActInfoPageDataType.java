@@ -1,0 +1,15 @@
+package com.draneza.yntour.act;
+
+import com.draneza.yntour.model.ActInfoPageData;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken keeps the ActInfoPageData type available at runtime for Gson.
+ */
+final class ActInfoPageDataType extends TypeToken<ActInfoPageData> {
+final CouponCardRequest a;
+
+ActInfoPageDataType(CouponCardRequest a) {
+	this.a = a;
+}
+}

@@ -1,0 +1,30 @@
+package com.draneza.yntour.act;
+
+/**
+ * Shows a message with an explicit order number; it does not switch threads itself, so it must be
+ * run on the UI thread.
+ */
+final class BuyConfirmErrorRunnable implements Runnable
+{
+    /** BuyConfirmErrorRunnable 的宿主Activity */
+    final BuyConfirmActivity activity;
+
+    /** 消息主题 */
+    private final String message;
+
+    /** 订单号 */
+    private final String orderNo;
+
+    BuyConfirmErrorRunnable(final BuyConfirmActivity activity, final String message, final String orderNo)
+    {
+        this.activity = activity;
+        this.message  = message;
+        this.orderNo  = orderNo;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.showDialog(message, orderNo);
+    }
+}

@@ -1,0 +1,25 @@
+package com.draneza.yntour.act;
+
+/**
+ * Posts the error follow-up to the UI thread, where the activity's handler is re-initialised.
+ */
+final class BuyIntegralConfirmErrorRunnable implements Runnable
+{
+    /** BuyIntegralConfirmErrorRunnable 的宿主 */
+    final BuyIntegralConfirmActivity activity;
+
+    /** 消息 */
+    private final String             message;
+
+    BuyIntegralConfirmErrorRunnable(final BuyIntegralConfirmActivity activity, final String message)
+    {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.runOnUiThread(new BuyIntegralConfirmErrorUiRunnable(this, message));
+    }
+}

@@ -1,0 +1,23 @@
+package com.draneza.yntour.act;
+
+final class BuyIntegralConfirmErrorUiRunnable implements Runnable
+{
+    /** BuyIntegralConfirmErrorUiRunnable 的持有者 */
+    final BuyIntegralConfirmErrorRunnable owner;
+
+    /** 消息 */
+    private final String                  message;
+
+    BuyIntegralConfirmErrorUiRunnable(final BuyIntegralConfirmErrorRunnable owner, final String message)
+    {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public final void run()
+    {
+        // UI-thread step of the error path: re-runs the activity's handler setup.
+        owner.activity.initHandler();
+    }
+}

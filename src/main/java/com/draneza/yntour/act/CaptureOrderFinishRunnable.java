@@ -1,0 +1,21 @@
+package com.draneza.yntour.act;
+
+/**
+ * Confirm action of the result dialog; closes the capture order screen.
+ */
+final class CaptureOrderFinishRunnable implements Runnable
+{
+    /** CaptureOrderFinishRunnable 的持有者 */
+    final CaptureOrderToastRunnable owner;
+
+    CaptureOrderFinishRunnable(final CaptureOrderToastRunnable owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.activity.finish();
+    }
+}

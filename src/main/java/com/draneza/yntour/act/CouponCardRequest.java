@@ -1,0 +1,23 @@
+package com.draneza.yntour.act;
+
+import com.draneza.yntour.callback.CardNoCallback;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+final class CouponCardRequest implements CardNoCallback{
+final BusinessActivityInfoActivity a;
+CouponCardRequest(BusinessActivityInfoActivity a) {
+    this.a = a;
+}
+@Override
+public final void onCardNoSelected(String cardNo) {
+	Type type = new ActInfoPageDataType(this).getType();
+
+	Map<String, String> map = new HashMap<String, String>();
+	map.put("hd_id", a.act.getHd_id());
+	map.put("cardno", cardNo);
+	a.sendRequest("APP027", map, type, "03");
+}
+}

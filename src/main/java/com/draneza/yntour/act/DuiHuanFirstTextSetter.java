@@ -1,0 +1,23 @@
+package com.draneza.yntour.act;
+
+import com.draneza.yntour.callback.MessageCallback;
+
+/**
+ * Writes each delivered message into the host activity's start date field, replacing its text.
+ */
+final class DuiHuanFirstTextSetter implements MessageCallback
+{
+    /** DuiHuanFirstTextSetter 的宿主Activity */
+    final BusinessDuiHuanActivity activity;
+
+    DuiHuanFirstTextSetter(final BusinessDuiHuanActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMessage(String message)
+    {
+        activity.startDateEdit.setText(message);
+    }
+}

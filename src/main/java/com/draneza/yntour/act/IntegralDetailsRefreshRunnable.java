@@ -1,0 +1,15 @@
+package com.draneza.yntour.act;
+
+/**
+ * Wraps initHandler() so the integral details screen can rerun it later.
+ */
+final class IntegralDetailsRefreshRunnable implements Runnable {
+	final IntegralDetailsActivity activity;
+	IntegralDetailsRefreshRunnable(IntegralDetailsActivity act) {
+		activity = act;
+	}
+	@Override
+	public final void run() {
+		activity.initHandler();
+	}
+}

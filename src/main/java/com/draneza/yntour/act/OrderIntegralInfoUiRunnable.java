@@ -1,0 +1,13 @@
+package com.draneza.yntour.act;
+
+final class OrderIntegralInfoUiRunnable implements Runnable{
+	final OrderIntegralInfoActivity activity;
+	OrderIntegralInfoUiRunnable(OrderIntegralInfoActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void run(){
+		// Hops to the UI thread, so initHandler runs there whatever thread calls this.
+		activity.runOnUiThread(new OrderIntegralRefreshRunnable(this));
+	}
+}

@@ -1,0 +1,15 @@
+package com.draneza.yntour.act;
+
+/**
+ * Runs on the UI thread, posted by OrderIntegralInfoUiRunnable, and only calls initHandler.
+ */
+final class OrderIntegralRefreshRunnable implements Runnable{
+    final OrderIntegralInfoUiRunnable parent;
+    OrderIntegralRefreshRunnable(OrderIntegralInfoUiRunnable parent){
+		this.parent=parent;
+	}
+    @Override
+	public void run(){
+    	parent.activity.initHandler();
+	}
+}

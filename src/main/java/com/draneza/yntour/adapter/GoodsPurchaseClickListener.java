@@ -1,0 +1,27 @@
+package com.draneza.yntour.adapter;
+
+import android.view.View;
+
+import com.draneza.yntour.model.Goods;
+import com.draneza.yntour.model.GoodsInfo;
+
+/**
+ * Reports the goods through the same onGoodsClick callback that GoodsClickListener uses.
+ */
+final class GoodsPurchaseClickListener implements View.OnClickListener {
+
+	final GoodsTicketAdapter parent;
+	private final Goods goods;
+
+	GoodsPurchaseClickListener(GoodsTicketAdapter parent, Goods goods) {
+		this.parent = parent;
+		this.goods = goods;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		GoodsInfo g = goods.toGoodsInfo();
+		parent.listener.onGoodsClick(g);
+	}
+
+}

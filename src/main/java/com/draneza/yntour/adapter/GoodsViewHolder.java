@@ -1,0 +1,21 @@
+package com.draneza.yntour.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one goods row for reuse with a recycled row.
+ */
+final class GoodsViewHolder {
+
+	public TextView titleView;
+	
+	public TextView subtitleView; 
+	
+	public TextView priceView; 
+	
+	public TextView countView;
+	
+	public Button buyButton;
+
+}

@@ -1,0 +1,37 @@
+package com.draneza.yntour.core;
+
+import com.draneza.yntour.callback.CardNoCallback;
+import com.draneza.yntour.model.CardAllInfo;
+import com.draneza.yntour.popup.JsonUtils;
+
+final class CardListApiCallback implements RequestCallback {
+    final BaseActivity activity;
+    private final CardNoCallback callback;
+
+    CardListApiCallback(BaseActivity activity, CardNoCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int statusCode, String responseString, int errorCode) {
+        // Errors only post a UI task; the card callback is never called here.
+        activity.runOnUiThread(new CardListErrorTask(this));
+    }
+
+    @Override
+    public void onSuccess(String responseString, int statusCode) {
+        // Responses that arrive after the activity finished, and non-JSON bodies, are dropped with
+        // no feedback.
+        if (activity.finished || responseString == null || !responseString.startsWith("{")) {
+            return;
+        }
+        CardAllInfo cardInfo = (CardAllInfo) JsonUtils.fromJson(responseString, new CardAllInfoType(this).getType());
+        // A body that parses to null reports a failure instead of calling back.
+        if (cardInfo == null) {
+            activity.runOnUiThread(new CardFetchFailedTask(this));
+        } else {
+            activity.runOnUiThread(new CardSelectedTask(this, callback, cardInfo));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.draneza.yntour.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+final class DownloadHandler extends Handler {
+	
+	
+	final AppUpdater owner;
+
+	DownloadHandler(AppUpdater owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+
+		case 0:
+			if (Thread.currentThread().isInterrupted()) {
+				break;
+			}
+			owner.progressDialog.setTitle("正在连接");
+			owner.progressDialog.setMax(owner.status / 1024);
+			break;
+
+		case 1:
+			if (Thread.currentThread().isInterrupted()) {
+				break;
+			}
+			owner.progressDialog.setTitle("正在下载");
+			owner.progressDialog.setProgress(owner.progressValue / 1024);
+			break;
+
+		case 2:
+			if (Thread.currentThread().isInterrupted()) {
+				break;
+			}
+			owner.progressDialog.setTitle("已完成");
+			owner.progressDialog.cancel();
+
+			//安装apk
+			String saveFolder = owner.context.getFilesDir().getAbsolutePath();
+			String savePath = saveFolder + File.separator;
+			String savePathAndName = saveFolder + File.separator + "ynboc.apk";
+
+			AppUpdater.deleteExceptFile(savePath, savePathAndName);
+			Context context = owner.context;
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile(new File(savePathAndName)), "application/vnd.android.package-archive");
+			context.startActivity(intent);
+			break;
+
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,52 @@
+package com.draneza.yntour.core;
+
+import com.draneza.yntour.app.YnBocApp;
+import com.draneza.yntour.model.UserInfo;
+import com.draneza.yntour.popup.DialogHelper;
+
+final class LoginApiCallback implements RequestCallback {
+    final BaseActivity activity;
+    private final Runnable callback;
+    private final boolean fetchCards;
+    private final Runnable onBindSuccess;
+    private final YnBocApp app;
+
+    LoginApiCallback(BaseActivity activity, Runnable callback, boolean fetchCards, Runnable onBindSuccess, YnBocApp app) {
+        this.activity = activity;
+        this.callback = callback;
+        this.fetchCards = fetchCards;
+        this.onBindSuccess = onBindSuccess;
+        this.app = app;
+    }
+
+    @Override
+    public void onError(int statusCode, String responseString, int errorCode) {
+        System.out.println("===code:" + statusCode + ",msg:" + responseString);
+        BaseActivity.clearRequesting();
+        DialogHelper.dismissLoading();
+        UserInfo userInfo = app.getUserInfo();
+        // The fallback callback runs only when no card list is known yet; with cards already
+        // stored, only the loading dialog closes.
+        if ((userInfo == null || userInfo.getCardInfos() == null || userInfo.getCardInfos().size() <= 0) && callback != null) {
+            callback.run();
+        }
+    }
+
+    @Override
+    public void onSuccess(String responseString, int statusCode) {
+        // clearRequesting runs first on both outcomes, before any early return.
+        BaseActivity.clearRequesting();
+        // A missing or non-JSON body runs the callback and stops, without dismissing dialogs.
+        if (responseString == null || !responseString.startsWith("{")) {
+            if (callback != null) {
+                callback.run();
+            }
+            return;
+        }
+        // When fetchCardNo returns false, the bind-card prompt is posted to the UI thread.
+        if (!activity.fetchCardNo(responseString, fetchCards, onBindSuccess)) {
+            activity.runOnUiThread(new BindCardPromptTask(this));
+        }
+        DialogHelper.dismissAll();
+    }
+}

@@ -1,0 +1,32 @@
+package com.draneza.yntour.core;
+
+final class SessionTimeoutThread extends StoppableThread {
+
+	final BaseActivity activity;
+
+	SessionTimeoutThread(BaseActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		for (;;) {
+			if (isRunning()) {
+				return;
+			}
+			if (activity.pendingRequestTime == 0L) {
+				continue;
+			}
+			long time;
+			try {
+				sleep(10*500L);
+			} catch (Exception e) {
+			}
+			time = activity.pendingRequestTime;
+			if (time == 0L) {
+				continue;
+			}
+			activity.lastRequestTime = time;
+			activity.handler.sendEmptyMessage(5);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.draneza.yntour.map;
+
+import com.draneza.yntour.popup.DialogHelper;
+
+final class CardListEmptyNotice implements Runnable {
+
+    final CardListLoader loader;
+
+
+    CardListEmptyNotice(CardListLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        // Shows a dialog, so it is posted through runOnUi onto the UI thread.
+        DialogHelper.showMessageDialog("未获取到用户卡列表信息");
+    }
+}

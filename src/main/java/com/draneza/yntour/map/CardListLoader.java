@@ -1,0 +1,17 @@
+package com.draneza.yntour.map;
+
+final class CardListLoader implements Runnable {
+
+    final MyFragment page;
+
+
+    CardListLoader(MyFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void run() {
+        // runOnUi drops this notice if the page is detached by then.
+        page.runOnUi(new CardListEmptyNotice(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.draneza.yntour.map;
+
+final class CardRefreshTask implements Runnable {
+
+    final MyFragment page;
+
+
+    CardRefreshTask(MyFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void run() {
+        // Wraps queryBusinessCenter so the call can be posted or scheduled later.
+        page.queryBusinessCenter();
+    }
+}

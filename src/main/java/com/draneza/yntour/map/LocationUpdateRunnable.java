@@ -1,0 +1,31 @@
+package com.draneza.yntour.map;
+
+import com.draneza.yntour.app.YnBocApp;
+
+final class LocationUpdateRunnable implements Runnable {
+
+    private final YnBocApp app;
+    final MapLocationCallback callback;
+
+
+    LocationUpdateRunnable(MapLocationCallback callback, YnBocApp app) {
+        this.callback = callback;
+        this.app = app;
+    }
+
+    @Override
+    public final void run() {
+        String cityName = app.getCity();
+        // A null or empty city does nothing, so no merchant query is started.
+        if (cityName != null && cityName.length() > 0) {
+            callback.mapFragment.cityText.setText(cityName);
+            if (callback.mapFragment.initialLoad) {
+                NearbyFragment.onCityReady(callback.mapFragment);
+                // Merchants are queried 100 ms after onCityReady, on the fragment's handler.
+                callback.mapFragment.getHandler().postDelayed(new MapRefreshRunnable(this), 100L);
+
+            }
+        }
+    }
+
+}

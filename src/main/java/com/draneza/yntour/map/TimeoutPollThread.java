@@ -1,0 +1,35 @@
+package com.draneza.yntour.map;
+
+import com.draneza.yntour.core.StoppableThread;
+
+final class TimeoutPollThread extends StoppableThread {
+
+    final BaseFragment fragment;
+
+
+    TimeoutPollThread(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // The stop flag is only checked between sleeps, so stopping can take about 5 s.
+        while (!isStopped()) {
+            // The first throttle call never sleeps because lastRequestTime starts at 0. After
+            // sleeping 4 s, the second call sets lastRequestTime and ticks. From then on, each
+            // throttle waits about 5 s and ticks.
+            if (BaseFragment.throttle(fragment) != 0L) {
+                try {
+                    Thread.sleep(4000);
+                } catch (Exception e) {
+                }
+
+                long lastClickTime = BaseFragment.throttle(fragment);
+                if (lastClickTime != 0L) {
+                    fragment.lastRequestTime = lastClickTime;
+                    fragment.handler.sendEmptyMessage(BaseFragment.MSG_TICK);
+                }
+            }
+        }
+    }
+}
