@@ -69,8 +69,8 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 		Type type = new ActPageTypeToken(this).getType();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// query range: the last 30 days up to today
-		String localStartDate = org.a.a.a.a.a.a(org.a.a.a.a.b.a(new Date(), -30), "yyyyMMdd");
-		String localEndDate = org.a.a.a.a.a.a(new Date(), "yyyyMMdd");
+		String localStartDate = org.apache.commons.lang3.time.DateFormatUtils.format(org.apache.commons.lang3.time.DateUtils.addDays(new Date(), -30), "yyyyMMdd");
+		String localEndDate = org.apache.commons.lang3.time.DateFormatUtils.format(new Date(), "yyyyMMdd");
 		keyword = searchEdit.getText().toString();
 		params.put("date_start", localStartDate);
 		params.put("date_end", localEndDate);
@@ -340,7 +340,7 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 			String value = PageDataDao.getPageData(91);
 			if (value != null && value.trim().length() > 0) {
 				// The cached response goes through the same tag 1001 as the network request.
-				handleResponse(value, new CityDataPageType(this).getType(), 1001);
+				handleResponse(value, new ActCityDataType(this).getType(), 1001);
 			} else {
 				request("APP001", null, 
 						new ActCityPageType(this).getType(), "03", false, 1001);

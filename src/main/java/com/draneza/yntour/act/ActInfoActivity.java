@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.RandomStringUtils;
 
 /**
  * Detail screen for one activity passed in the "act" extra. Request code 10021 marks the detail
@@ -93,7 +93,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
      * the latest call, so an older code typed earlier stops matching.
      */
     private void throttleRequest() {
-        testCode = a_2.a("0123456789abcdef");
+        testCode = RandomStringUtils.random(6, "0123456789abcdef");
         testCodeText.setText(testCode);
     }
 

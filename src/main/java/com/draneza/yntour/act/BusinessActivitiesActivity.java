@@ -23,10 +23,10 @@ public class BusinessActivitiesActivity extends BaseActivity {
         endDateInput = (EditText) findViewById(R.id.dateEnd);
 
         Date today = new Date();
-        Date start = org.a.a.a.a.b.a(today, -90);
+        Date start = org.apache.commons.lang3.time.DateUtils.addDays(today, -90);
         // default date start
-        String ds = org.a.a.a.a.a.a(start, "yyyy-MM-dd");
-        String de = org.a.a.a.a.a.a(today, "yyyy-MM-dd");
+        String ds = org.apache.commons.lang3.time.DateFormatUtils.format(start, "yyyy-MM-dd");
+        String de = org.apache.commons.lang3.time.DateFormatUtils.format(today, "yyyy-MM-dd");
         // Both fields hold yyyy-MM-dd text; the search step strips the dashes.
         startDateInput.setText(ds);
         endDateInput.setText(de);
@@ -43,12 +43,12 @@ public class BusinessActivitiesActivity extends BaseActivity {
             case R.id.dateStart:
                 // The picker opens on the field's current text, and each field has its own
                 // callback.
-                DatePickerHelper.show(this, "开始日期", startDateInput.getText().toString(),
+                DatePickerHelper.showDatePicker(this, "开始日期", startDateInput.getText().toString(),
                         new BusinessActivitiesFirstTextCallback(
                                 this));
                 break;
             case R.id.dateEnd:
-                DatePickerHelper.show(this, "结束日期", endDateInput.getText().toString(),
+                DatePickerHelper.showDatePicker(this, "结束日期", endDateInput.getText().toString(),
                         new BusinessActivitiesSecondTextCallback(
                                 this));
                 break;

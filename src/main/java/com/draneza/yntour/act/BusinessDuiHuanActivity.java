@@ -62,9 +62,9 @@ public class BusinessDuiHuanActivity extends BaseActivity {
 		// Both fields are prefilled here, so search works without opening a picker. Each picker
 		// opens on its field's current text.
 		Date now = new Date();
-		Date ninetyDaysBefore = org.a.a.a.a.b.a(now, -90);
-		String dateOfTheEve = org.a.a.a.a.a.a(ninetyDaysBefore, "yyyy-MM-dd");
-		String dateOfToday = org.a.a.a.a.a.a(now, "yyyy-MM-dd");
+		Date ninetyDaysBefore = org.apache.commons.lang3.time.DateUtils.addDays(now, -90);
+		String dateOfTheEve = org.apache.commons.lang3.time.DateFormatUtils.format(ninetyDaysBefore, "yyyy-MM-dd");
+		String dateOfToday = org.apache.commons.lang3.time.DateFormatUtils.format(now, "yyyy-MM-dd");
 		
 		startDateEdit.setText(dateOfTheEve);
 		endDateEdit.setText(dateOfToday);

@@ -18,6 +18,6 @@ final class DateChangedListener implements DatePicker.OnDateChangedListener {
 		cal.set(Calendar.YEAR, year);
 		cal.set(Calendar.MONTH, monthOfYear);
 		cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		activity.dateText.setText(org.a.a.a.a.a.a(cal, "yyyy-MM-dd"));
+		activity.dateText.setText(org.apache.commons.lang3.time.DateFormatUtils.format(cal, "yyyy-MM-dd"));
 	}
 }

@@ -96,7 +96,7 @@ public class IntegralActivity extends BaseActivity implements LoadMoreListener {
         this.isBusinessCenter = false;
         this.requestCode = "APP012";
 		if (getIntent().getExtras() != null) {
-			String flag = org.a.a.a.b.a(getIntent().getExtras().getString("FLAG"));
+			String flag = org.apache.commons.lang3.StringUtils.defaultString(getIntent().getExtras().getString("FLAG"));
 			// "business_center" switches the request to APP038 and hides the shop button.
 			if (!"".equals(flag) && flag.equals("business_center")) {
 				isBusinessCenter = true;

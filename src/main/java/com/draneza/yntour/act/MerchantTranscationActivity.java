@@ -48,10 +48,10 @@ public class MerchantTranscationActivity extends BaseActivity implements
 		// date_start and date_end get default values here. Non-empty start/end extras override
 		// them below.
 		param.put("date_start",
-				org.a.a.a.a.a.a(
-						org.a.a.a.a.b.a(new Date(), -30),
+				org.apache.commons.lang3.time.DateFormatUtils.format(
+						org.apache.commons.lang3.time.DateUtils.addDays(new Date(), -30),
 						"yyyyMMdd"));
-		param.put("date_end", org.a.a.a.a.a.a(new Date(), "yyyyMMdd"));
+		param.put("date_end", org.apache.commons.lang3.time.DateFormatUtils.format(new Date(), "yyyyMMdd"));
 		param.put("page", page);
 		param.put("page_size", 20);
 

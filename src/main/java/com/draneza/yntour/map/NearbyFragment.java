@@ -92,7 +92,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     private BDLocation myLocation;
     String province;
     private String district;
-    private String city;
+    String city;
 
     private LatLng currentLatLng;
 
@@ -332,7 +332,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
      * 显示城市列表
      */
     private void showCityPicker() {
-        initialLoad = true;
+        pendingFirstQuery = true;
 
         // Does nothing until city data has loaded. It is called again from onRequestEnd when
         // request 1001 completes.
@@ -529,8 +529,8 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 } else if (typeCode.equals("3")) {
                     options.put("xs", "1");
                 }
-                String startDate = org.a.a.a.a.a.a(org.a.a.a.a.b.a(new Date(), -30), "yyyyMMdd");
-                String endDate = org.a.a.a.a.a.a(new Date(), "yyyyMMdd");
+                String startDate = org.apache.commons.lang3.time.DateFormatUtils.format(org.apache.commons.lang3.time.DateUtils.addDays(new Date(), -30), "yyyyMMdd");
+                String endDate = org.apache.commons.lang3.time.DateFormatUtils.format(new Date(), "yyyyMMdd");
                 options.put("date_start", startDate);
                 options.put("date_end", endDate);
 
@@ -546,8 +546,6 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                         10020);
             }
         } else {
-            // In this branch only code "2" goes to APP025, and it sends xs "1". Code "3" is sent
-            // as an APP003 merchant query.
             if (typeCode != null
                     && typeCode.equals("1")) {
                 startRequest("APP012", options,
@@ -555,12 +553,12 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                         "03", 10021);
 
             } else if (typeCode != null
-                    && typeCode.equals("2")) {
-                String startDate = org.a.a.a.a.a.a(org.a.a.a.a.b.a(new Date(), -30), "yyyyMMdd");
-                String endDate = org.a.a.a.a.a.a(new Date(), "yyyyMMdd");
+                    && (typeCode.equals("2") || typeCode.equals("3"))) {
+                String startDate = org.apache.commons.lang3.time.DateFormatUtils.format(org.apache.commons.lang3.time.DateUtils.addDays(new Date(), -30), "yyyyMMdd");
+                String endDate = org.apache.commons.lang3.time.DateFormatUtils.format(new Date(), "yyyyMMdd");
                 options.put("date_start", startDate);
                 options.put("date_end", endDate);
-                options.put("xs", "1");
+                options.put("xs", typeCode.equals("2") ? "0" : "1");
                 startRequest("APP025",
                         options, new ActPageType(this).getType(),
                         "03",
@@ -833,7 +831,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 mchtType.setCity("全部商户");
                 dataList.add(mchtType);
                 CityAdapter adapter = new CityAdapter(this.getActivity(), dataList);
-                adapter.setCallback(this);
+                adapter.setListener(this);
                 mainView.setAdapter(adapter);
                 DialogHelper.showTitledViewDialog("选择商户类别", mainView);
                 break;
@@ -878,7 +876,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 // filters, whatever category is selected.
                 intent.putExtra("type", "AA");
                 intent.putExtra("type2", "AAA");
-                intent.putExtra("cx_city",
+                intent.putExtra("city",
                         NearbyFragment.this.city);
 
                 intent.putExtra("cx_city2", "A");
