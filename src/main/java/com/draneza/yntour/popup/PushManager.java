@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.draneza.gopushlibrary.PushMessage;
 import com.draneza.gopushlibrary.util.NetUtil;
-import com.draneza.gopushlibrary.data.config.ConfigStore;
+import com.draneza.gopushlibrary.data.store.ConfigStore;
 import com.draneza.gopushlibrary.service.impl.GoPushCli;
 import com.draneza.yntour.R;
 import com.draneza.yntour.act.NotificationInfoActivity;

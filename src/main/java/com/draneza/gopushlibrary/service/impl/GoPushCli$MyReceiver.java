@@ -43,12 +43,12 @@ public class GoPushCli$MyReceiver extends BroadcastReceiver {
 			}
 			if (networkDown) {
 				Log.i("GoPush", "网络断开");
-				client.listener.onNetworkStateChanged(0);
+				client.listener.onNetWotkChange(0);
 			} else {
 				// Registering delivers the current connectivity at once; only later restorations
 				// report state 1 and reconnect.
 				if (changeCount != 0) {
-					client.listener.onNetworkStateChanged(1);
+					client.listener.onNetWotkChange(1);
 					if (client.state == client.stateIdle) {
 						client.reconnect();
 					}

@@ -105,14 +105,14 @@ public final class GoPushCli extends BasePushClient {
 					new Object[]{"k", config.getKey(), "p", 2});
 			String[] nodeAddress = parseNodeAddress(url);
 			connectNode(nodeAddress);
-			listener.onConnect();
+			listener.onOpen();
 			// Marked connected here so the receiver and ReconnectThread, which act only when idle,
 			// start no second connection.
 			state = stateConnected;
 			// 连接成功，获取离线数据
 			Map<String, List<PushMessage>> map = fetchOfflineMessages();
 			if (map != null) {
-				listener.onOfflineMessages(map);
+				listener.onOfflineMessage(map);
 			}
 			// Heartbeats start only after the node is subscribed and offline messages are fetched.
 			appContext.startService(new Intent(appContext, HeartService.class));
@@ -146,7 +146,7 @@ public final class GoPushCli extends BasePushClient {
 					// 心跳
 					Log.i("GoPush", "心跳返回'+'");
 					PushMessage noticeMessage = new PushMessage("+H");
-					listener.onMessage(noticeMessage);
+					listener.onOnlineMessage(noticeMessage);
 				} else if (line.startsWith("$")) {
 					// 数据包
 					String msg = SocketIo.readLine(reader);
@@ -160,7 +160,7 @@ public final class GoPushCli extends BasePushClient {
 						config.setLastMid(message.getMid());
 						// 存储离线的cid
 						ConfigStore.saveLastMessage(message.getMid() + "", message.getMsg(), config);
-						listener.onMessage(message);
+						listener.onOnlineMessage(message);
 					}
 				} else if (line.startsWith("-")) {
 					// 错误
@@ -187,10 +187,10 @@ public final class GoPushCli extends BasePushClient {
 	 */
 	@Override
 	public final void close() {
-		listener.onDisconnect();
+		listener.onClose();
 		state = stateIdle;
 
-		// Shutdown runs once; onDisconnect and the idle state still apply on every call.
+		// Shutdown runs once; onClose and the idle state still apply on every call.
 		if (!stopped) {
 			stopped = true;
 			appContext.stopService(new Intent(appContext, HeartService.class));// 关闭心跳服务
