@@ -128,6 +128,7 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 		Intent intent = getIntent();
 		if (intent != null) {
 			cityName = intent.getStringExtra("city");
+			provinceCode = intent.getStringExtra("province");
 			if (cityName == null) {
 				cityName = "";
 			}

@@ -195,7 +195,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         // A null or empty card list offers binding instead. "不绑定" passes no action, so it only
         // closes the dialog.
         if (cardInfoList == null || cardInfoList.size() == 0) {
-            DialogHelper.showConfirmCancelDialog("您尚未绑定支付卡", "绑定",
+            DialogHelper.showOperationDialog("您尚未绑定支付卡", "绑定",
                     new ActInfoLoadRunnable(this), "不绑定", null);
 
             return;
@@ -207,7 +207,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         CardAdapter cardAdapter = new CardAdapter(this, cardInfoList);
-        cardAdapter.setCardInfoCallback(this);
+        cardAdapter.setListener(this);
         listView.setAdapter(cardAdapter);
 
         DialogHelper.showViewDialog("选择支付卡", listView);
@@ -382,7 +382,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
                     x--;
                 }
                 syCountText.setText("" + x);
-                DialogHelper.showConfirmCancelDialog("抢购成功", "继续抢券",
+                DialogHelper.showOperationDialog("抢购成功", "继续抢券",
                         new ActInfoFinishRunnable(this), "取消",
                         new OpenCouponsRunnable(this));
             } else {

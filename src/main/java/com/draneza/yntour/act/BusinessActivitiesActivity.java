@@ -56,7 +56,7 @@ public class BusinessActivitiesActivity extends BaseActivity {
                 String ds = startDateInput.getText().toString().trim();
                 String de = endDateInput.getText().toString().trim();
                 Intent intent = new Intent(this, BusinessActivitiesListActivity.class);
-                intent.putExtra("start", "");
+                intent.putExtra("start", ds.replace("-", ""));
                 // Dashes are removed, so "yyyy-MM-dd" becomes "yyyyMMdd".
                 intent.putExtra("end", de.replace("-", ""));
                 startActivity(intent);

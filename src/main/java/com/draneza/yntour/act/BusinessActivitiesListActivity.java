@@ -31,7 +31,7 @@ public class BusinessActivitiesListActivity extends BaseActivity {
     BusinessActAdapter actListAdapter;
     Page<Act> pageData;
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         Type t = new ActPageType(this).getType();
         Map<String, Object> jsonObject = new HashMap<String, Object>();
         jsonObject.put("date_start", dateStart);

@@ -10,11 +10,11 @@ final class BusinessActivitiesLoadMoreListener implements LoadMoreListener{
 	@Override
 	public void onLoadMore() {
 		// With no more pages, loading is stopped so the footer does not keep waiting.
-		if(activity.noMore){
+		if(activity.pageData == null || !activity.pageData.hasMore()){
 			activity.listView.stopLoadMore();
 			return;
 		}
 		// Requests the page after the last one loaded.
-		activity.doAsyncLoad(activity.pageData.getPage()+1);
+		activity.loadPage(activity.pageData.getPage()+1);
 	}
 }

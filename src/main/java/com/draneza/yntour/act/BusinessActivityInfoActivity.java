@@ -195,7 +195,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
         } else {
             // Only "0000000" opens the success dialog; other statuses show nothing.
             if (grabResult.getHead().getStat().equals("0000000")) {
-                DialogHelper.showConfirmCancelDialog("抢购成功", "继续抢券",
+                DialogHelper.showOperationDialog("抢购成功", "继续抢券",
                         new FinishBusinessActivityTask(this), "取消",
                         new OpenCouponsAndFinishTask(this));
             }

@@ -34,8 +34,8 @@ public class BusinessCenterActivity extends BaseActivity {
             case R.id.shanghuLayout:
             case R.id.shanghuBtn:
                 Intent mercintIntent = new Intent(this, MerchantActivity.class);
-                // Merchant list filtered by type1 "AA" and flagged as opened from this screen.
-                mercintIntent.putExtra("type1", "AA");
+                // Merchant list filtered by type "AA" and flagged as opened from this screen.
+                mercintIntent.putExtra("type", "AA");
                 mercintIntent.putExtra("isBusinessCenter", true);
                 startActivity(mercintIntent);
                 break;

@@ -198,7 +198,7 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 					ListView cardList = (ListView) View.inflate(BuyActivity.this, R.layout.card_list_layout, null);
 					cardList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					CardAdapter adapter = new CardAdapter(BuyActivity.this, cards);
-					adapter.setCardInfoCallback(this);
+					adapter.setListener(this);
 					cardList.setAdapter(adapter);
 					DialogHelper.showViewDialog("选择支付卡", cardList);
 				}

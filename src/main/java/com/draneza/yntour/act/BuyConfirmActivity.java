@@ -270,7 +270,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 					ListView cardList = (ListView) View.inflate(BuyConfirmActivity.this, R.layout.card_list_layout, null);
 					cardList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					CardAdapter adapter = new CardAdapter(BuyConfirmActivity.this, cards);
-					adapter.setCardInfoCallback(this);
+					adapter.setListener(this);
 					cardList.setAdapter(adapter);
 					DialogHelper.showViewDialog("选择支付卡", cardList);
 				}
@@ -319,7 +319,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	 * Nothing is sent until ensureCardNo has a full number. If it lacks one, it returns false and
 	 * the delegate goes to the fetch callback.
 	 */
-	private void submitPayment(String code) {
+	void submitPayment(String code) {
 		Runnable delegate = new BuyConfirmShowMessageRunnable(BuyConfirmActivity.this, code);
 		if (!ensureCardNo(delegate)) {
 			return;
@@ -348,7 +348,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	}
 
 	// 获取短信验证码
-	private void requestSmsCode(String phone, String orderNo) {
+	void requestSmsCode(String phone, String orderNo) {
 		Runnable delegate = new BuyConfirmErrorRunnable(BuyConfirmActivity.this, phone, orderNo);
 		if (!ensureCardNo(delegate)) {
 			return;
@@ -368,6 +368,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 		}
 		Type type = new BuyConfirmPageType(this).getType();
 		request("APP032", params, type, "03", true, 10121);
+		smsBusy = true;
 	}
 
 	String cardNoAll = null;

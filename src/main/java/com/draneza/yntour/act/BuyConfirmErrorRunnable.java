@@ -25,6 +25,6 @@ final class BuyConfirmErrorRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.showDialog(message, orderNo);
+        activity.requestSmsCode(message, orderNo);
     }
 }

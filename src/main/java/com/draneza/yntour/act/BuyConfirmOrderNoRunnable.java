@@ -21,6 +21,6 @@ final class BuyConfirmOrderNoRunnable implements Runnable
 		// shown.
 		final String payOrderNo = owner.activity.orderRePay == null ? owner.activity.order.getOrderno() : owner.activity.orderRePay.getOrderno();
 
-		owner.activity.showDialog(this.message, payOrderNo);
+		owner.activity.requestSmsCode(this.message, payOrderNo);
 	}
 }

@@ -20,6 +20,6 @@ final class BuyConfirmShowMessageRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.showMessage(message);
+		activity.submitPayment(message);
 	}
 }

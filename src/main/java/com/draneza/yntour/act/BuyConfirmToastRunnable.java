@@ -20,6 +20,6 @@ final class BuyConfirmToastRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		owner.activity.showMessage(message);
+		owner.activity.submitPayment(message);
 	}
 }

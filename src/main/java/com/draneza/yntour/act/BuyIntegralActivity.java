@@ -114,7 +114,7 @@ public class BuyIntegralActivity extends BaseActivity {
 	/**
 	 * 提交兑换
 	 */
-	private void submitExchange(Map<String, Object> con) {
+	void submitExchange(Map<String, Object> con) {
 		// con may already hold the delivery fields added in onClick; only the item code and count
 		// are added here.
 		if (integral != null) {

@@ -114,13 +114,14 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	 * @param phone
 	 * @param orderNo
 	 */
-	private void requestPayment(String phone, String orderNo) {
+	void requestPayment(String phone, String orderNo) {
 		if (cardInfo == null) {
 			DialogHelper.showToast("请先选择支付卡号");
 		} else {
 			// The countdown and codeSent start before the card lookup finishes, so they are not
 			// undone if the lookup fails.
 			countdownTimer.start();
+			smsPending = true;
 			codeSent = true;
 			// cardNo is cleared whenever another card is chosen, so a null here means the number
 			// must be fetched for cardInfo first.
@@ -140,7 +141,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	 * @param phone
 	 * @param orderNo
 	 */
-	private void sendSmsCode(String phone, String orderNo) {
+	void sendSmsCode(String phone, String orderNo) {
 		Map<String, Object> con = new HashMap<String, Object>();
 		con.put("cardno", cardNo);
 		con.put("order_no", orderNo);
@@ -300,7 +301,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 				lv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 				CardAdapter adapter = new CardAdapter(BuyIntegralConfirmActivity.this, cardInfos);
-				adapter.setCardInfoCallback(this);
+				adapter.setListener(this);
 				lv.setAdapter(adapter);
 				DialogHelper.showViewDialog("选择支付卡", lv);
 			}

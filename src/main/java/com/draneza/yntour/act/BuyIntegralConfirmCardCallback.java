@@ -29,6 +29,6 @@ final class BuyIntegralConfirmCardCallback implements CardNoCallback
         // Stores the card first, so it is already set when the SMS code request is made.
         activity.cardNo = cardNo;
 
-        activity.requestSmsCode(orderNo, payOrderNo);
+        activity.sendSmsCode(orderNo, payOrderNo);
     }
 }

@@ -36,6 +36,6 @@ final class BuyIntegralConfirmPayCallback implements CardNoCallback
         // before this runs.
         params.put("jf_payamt", activity.integral.getJf_amt());
 
-        activity.request("APP016", params, "03");
+        activity.request("APP016", params, null, "03", true, 10122);
     }
 }

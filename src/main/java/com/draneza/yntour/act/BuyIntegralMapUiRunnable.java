@@ -25,6 +25,6 @@ final class BuyIntegralMapUiRunnable implements Runnable
     public final void run()
     {
         // Uses the params passed in at construction, the same map reference the owner holds.
-        owner.activity.requestIntegral(params);
+        owner.activity.submitExchange(params);
     }
 }

@@ -18,6 +18,6 @@ public final void onCardNoSelected(String cardNo) {
 	Map<String, String> map = new HashMap<String, String>();
 	map.put("hd_id", a.act.getHd_id());
 	map.put("cardno", cardNo);
-	a.sendRequest("APP027", map, type, "03");
+	a.request("APP027", map, type, "03");
 }
 }

@@ -211,11 +211,11 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         }
         this.switcher.showPage(this.currentIndex);
 
-        showPageIndex(this.currentIndex);
+        onPageChanged(this.currentIndex);
     }
 
     @Override
-    public final void showPageIndex(int position) {
+    public final void onPageChanged(int position) {
         List<PictureInfo> list = this.switcher.getPictures();
         if (list != null) {
             int imgCount = list.size();

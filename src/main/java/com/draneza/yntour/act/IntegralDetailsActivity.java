@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class IntegralDetailsActivity extends BaseActivity {
 
-    private Integral detail;
+    Integral detail;
     private TextView jfNameView;
     private TextView userInstrView;
     private TextView informationView;

@@ -17,7 +17,7 @@ final class IntegralItemClickListener implements AdapterView.OnItemClickListener
 		long id) {
 		Intent intent = new Intent(activity.getApplicationContext(), IntegralDetailsActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("integral", activity.adapter.getItemAt(position));
+		intent.putExtra("integral", activity.adapter.getIntegral(position));
 		// The extra key isControlShow carries isBusinessCenter; the target reads it under that
 		// key.
 		intent.putExtra("isControlShow", activity.isBusinessCenter);

@@ -17,7 +17,7 @@ final class IntegralLikeSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DialogHelper.dismissAll();
-		IntegralDetailsActivity.markLiked(like.activity);
+		like.activity.favorited = true;
 		like.activity.zhanImage.setImageDrawable(like.activity.getResources().getDrawable(R.drawable.preview_like_icon_highlighted));
 		like.activity.favoriteManager.saveZhan(zhan);
 		// Skips the count while details are not loaded.

@@ -15,7 +15,7 @@ final class LikeSuccessRunnable implements Runnable{
 	@Override
 	public void run(){
 	    DialogHelper.dismissAll();
-		parent.activity.fadeOutSharePopupWindow();
+		parent.activity.liked = true;
 		parent.activity.zhanImage.setImageDrawable(parent.activity.getResources().getDrawable(R.drawable.preview_like_icon_highlighted));
 		parent.activity.favoriteManager.saveZhan(zhan);
 		// The count text updates only when the detail data and its body are loaded.

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements
 		if (ynApp == null)
 			return;
 
-		if (currentIndex != 3)
+		if (currentIndex != 2)
 			return;
 
 		List<Fragment> fs = fragmentManager.getFragments();

@@ -11,7 +11,7 @@ final class MainHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Every message refreshes the tabs, whatever its what value.
-		MainActivity.refreshTabs(activity);
+		// Every message clears the first back press, whatever its what value.
+		activity.backPressed = false;
 	}
 }

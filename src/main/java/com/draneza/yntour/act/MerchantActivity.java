@@ -103,7 +103,7 @@ public class MerchantActivity extends BaseActivity implements
 		return p + c + dist;
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		Type token = new MerchantPageToken(this).getType();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("rem", AppUtils.getDeviceInfo());
@@ -233,14 +233,14 @@ public class MerchantActivity extends BaseActivity implements
 	@Override
 	public final void onFailure(String errorMsg, int tag) {
 		if (tag == 1001) {
-			cityPicking = true;
+			clicked = true;
 			List<CityItem> cities = cityPageData.getBody().getPc();
 
 			CityPickerDialog d = new CityPickerDialog();
 			d.show(this, "切换城市", cities, this);
 		} else {
 			searchLayout.setVisibility(View.GONE);
-			cityPicking = false;
+			clicked = false;
 			loadingView.setVisibility(View.GONE);
 			listLayout.setVisibility(View.VISIBLE);
 
@@ -273,9 +273,9 @@ public class MerchantActivity extends BaseActivity implements
 			tipText.setVisibility(View.GONE);
 
 			if (pageData.hasMore()) {
-				listView.setPullLoadEnable(true);
+				listView.setLoadMoreEnabled(true);
 			} else {
-				listView.setPullLoadEnable(false);
+				listView.setLoadMoreEnabled(false);
 			}
 
 			if (adapter == null) {
@@ -429,7 +429,7 @@ public class MerchantActivity extends BaseActivity implements
 		titleText.setText(_value + "列表");
 
 		listView = ((XListView) listLayout.findViewById(R.id.listView));
-		listView.setPullLoadEnable(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setLoadMoreListener(this);
 		listView.setOnItemClickListener(new MerchantItemClickListener(this));
 

@@ -16,7 +16,7 @@ final class MerchantEditorActionListener implements TextView.OnEditorActionListe
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		((InputMethodManager)activity.searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		MerchantActivity.reloadMerchants(activity);
+		activity.loadPage(1);
 		// Returning false leaves the action unconsumed, so the default editor handling still runs.
 		return false;
 	}

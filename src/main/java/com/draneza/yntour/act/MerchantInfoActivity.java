@@ -119,11 +119,11 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 			currentPicIndex = 0;
 		}
 		imageSwitcher.showPage(currentPicIndex);
-		onPageSelected(currentPicIndex);
+		onPageChanged(currentPicIndex);
 	}
 
 	@Override
-	public final void onPageSelected(int page) {
+	public final void onPageChanged(int page) {
 		List<PictureInfo> pictures = imageSwitcher.getPictures();
 		if (pictures != null) {
 			int size = pictures.size();

@@ -16,7 +16,7 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
 		long id) {
 		// The search panel is hidden before leaving, so it stays closed on return.
 		activity.searchLayout.setVisibility(View.GONE);
-		Merchant merchant = activity.adapter.getItemAt(position);
+		Merchant merchant = activity.adapter.getMerchant(position);
 		Intent intent = new Intent(activity.getBaseContext(), MerchantInfoActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("mcht", merchant);

@@ -17,7 +17,7 @@ final class MerchantLikeSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DialogHelper.dismissAll();
-		MerchantInfoActivity.markLiked(like.activity);
+		like.activity.liked = true;
 		like.activity.zhanImage.setImageDrawable(like.activity.getResources().getDrawable(R.drawable.preview_like_icon_highlighted));
 		like.activity.zhanStore.saveZhan(zhan);
 		// Skips the count while bodyData is not loaded.

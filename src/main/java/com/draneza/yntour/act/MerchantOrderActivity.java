@@ -141,6 +141,7 @@ public class MerchantOrderActivity extends BaseActivity implements
 		}
 
 		orderListView = (XListView) this.findViewById(R.id.listView);
+		orderListView.setLoadMoreListener(this);
 		tipInfoView = (TextView) this.findViewById(R.id.tipInfo);
 		loadingView = this.findViewById(R.id.loading);
 

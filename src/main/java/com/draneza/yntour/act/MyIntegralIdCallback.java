@@ -9,8 +9,8 @@ final class MyIntegralIdCallback implements CardNoCallback {
 	}
 	@Override
 	public final void onCardNoSelected(String cardNo) {
-		// The card number is stored before refreshIntegral, so the refresh uses the chosen card.
+		// The card number is stored before loadIntegral, so the refresh uses the chosen card.
 		activity.cardNo = cardNo;
-		MyIntegralActivity.refreshIntegral(activity);
+		MyIntegralActivity.loadIntegral(activity);
 	}
 }

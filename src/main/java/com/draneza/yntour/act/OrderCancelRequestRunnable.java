@@ -11,15 +11,13 @@ final class OrderCancelRequestRunnable implements Runnable{
     }
 	@Override
 	public void run(){
-		// The wait indicator is shown before the request. activity.integral must be non-null for
-		// the order number.
-		activity.onwait();
+		// activity.integral must be non-null for the order number.
 		Type type = new OrderCancelPageType(this).getType();
 
 		 Map<String, Object> params = new HashMap<String, Object>();
 		 params.put("jf_orderno", activity.integral.getJf_orderno());
 		 
-		activity.request(" APP034", params, type, "03", true);
+		activity.request("APP034", params, type, "03", true);
 		 
 	}
 }

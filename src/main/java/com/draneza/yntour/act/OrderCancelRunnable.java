@@ -11,10 +11,9 @@ final class OrderCancelRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// The order matters: the screen is prepared and shows progress before the cancel request
-		// is sent.
-		OrderInfoActivity.prepareCancel(activity);
-		OrderInfoActivity.showCancelProgress(activity);
+		// The screen switches to cancel mode before the cancel request is sent, so the reply is
+		// read as a cancellation.
+		activity.mode = OrderInfoActivity.CANCEL;
 		Type type = new OrderCancelPageToken(this).getType();
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("order_no", activity.orderNo);

@@ -212,7 +212,7 @@ public class OrderInfoActivity extends BaseActivity {
 	private Goods goods;
 	int mode = REQUEST;
 	private static final int REQUEST = 1;
-	private static final int CANCEL = 2;
+	static final int CANCEL = 2;
 	private static final int PAY = 3;
 
 	@Override

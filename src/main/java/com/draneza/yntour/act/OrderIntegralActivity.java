@@ -34,7 +34,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_integral);
 		listView = (XListView) findViewById(R.id.listView);
-		listView.a(this);
+		listView.setLoadMoreListener(this);
 		typeButton = (Button) findViewById(R.id.type);
 		tipText = (TextView) findViewById(R.id.tip);
 		loadingView = findViewById(R.id.loading);
@@ -99,9 +99,9 @@ public class OrderIntegralActivity extends BaseActivity implements
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		if (page.hasMore()) {
-			listView.a(true);
+			listView.setLoadMoreEnabled(true);
 		} else {
-			listView.a(false);
+			listView.setLoadMoreEnabled(false);
 		}
 
 		((YnBocApp) getApplication()).setNotifyEnabled(false);
@@ -123,7 +123,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 				tipText.setText(msg);
 			}
 		} else {
-			listView.a();
+			listView.stopLoadMore();
 			tipText.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			integralAdapter.addIntegrals(page.getList());
@@ -134,7 +134,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 	public final void onLoadMore() {
 		// While a request is in flight, no further page is requested.
 		if (requesting) {
-			listView.a();
+			listView.stopLoadMore();
 		} else {
 			loadPage(page.getPage() + 1);
 		}

@@ -186,19 +186,19 @@ import java.util.Map;
 
  	@Override
  	protected final boolean shouldHandleResult(RespResult response, int retryCode) {
- 		// Drops cached page 81, the same key OrderInfoActivity drops for non-REQUEST responses.
- 		PageDataDao.deletePageData(81);
+ 		// Drops cached page 82, the points-order list.
+ 		PageDataDao.deletePageData(82);
  		return true;
  	}
 
  	@Override
  	public final void onFailure(String errorMsg, int errcode) {
  		((YnBocApp) getApplication()).setNotifyEnabled(true);
- 		DialogHelper.showCloseDialog(errorMsg, new OrderIntegralInfoUiRunnable(this));
+ 		DialogHelper.showCloseDialog(errorMsg, new OpenOrderIntegralRunnable(this));
  	}
 
  	final void initHandler() {
- 		DialogHelper.showConfirmCancelDialog("确认", "确定要删除此订单吗", new OrderIntegralInfoCallback2(this));
+ 		DialogHelper.showConfirmCancelDialog("确认", "确定要删除此订单吗", new OrderCancelRequestRunnable(this));
  	}
 
  	private TextView orderNoText;
@@ -265,9 +265,9 @@ import java.util.Map;
  				return true;
  			}
 
- 			// The delete confirmation appears only after login succeeds. The runnable is handed to
- 			// checkLogin for the case where it does not.
- 			if (checkLogin(new OrderCancelRequestRunnable(this))) {
+ 			// The delete confirmation appears once logged in. The runnable is handed to checkLogin
+ 			// to ask after a login.
+ 			if (checkLogin(new OrderIntegralInfoUiRunnable(this))) {
  				initHandler();
  			}
 
@@ -287,9 +287,9 @@ import java.util.Map;
  		} else if (id == R.id.shouhou) {
  			Map<String, Object> params = new HashMap<String, Object>();
  			params.put("jf_orderno", integral.getJf_orderno());
- 			// Posts the after-sale request for this order number. The result goes to
- 			// AfterSaleCallback, not to this activity's handlers.
- 			ApiClient.postRequest("APP042", params, true, "03", true, 1, new AfterSaleCallback(this));
+ 			// Posts the receipt confirmation for this order number. The result goes to
+ 			// OrderIntegralInfoCallback2, not to this activity's handlers.
+ 			ApiClient.postRequest("APP042", params, true, "03", true, 1, new OrderIntegralInfoCallback2(this));
  			return true;
  		}
  		return false;

@@ -227,7 +227,7 @@ public class RoutePlanSearchActivity extends BaseActivity {
 		}
 
 		this.merchant = (Merchant)getIntent().getSerializableExtra("merchant");
-		startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
+		endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
 
 		if (this.merchant != null) {
 			this.endPoint = new LatLng(this.merchant.getMer_lat(), this.merchant.getMer_lon());

@@ -22,7 +22,7 @@ final class GoodsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		GoodsInfo g = goods.toGoodsInfo();
 		
-		parent.listener.onGoodsClick(g);
+		parent.listener.onGoodsSelected(g);
 	}
 	
 }

@@ -6,7 +6,7 @@ import com.draneza.yntour.model.Goods;
 import com.draneza.yntour.model.GoodsInfo;
 
 /**
- * Reports the goods through the same onGoodsClick callback that GoodsClickListener uses.
+ * Reports the goods through the same onGoodsSelected callback that GoodsClickListener uses.
  */
 final class GoodsPurchaseClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class GoodsPurchaseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		GoodsInfo g = goods.toGoodsInfo();
-		parent.listener.onGoodsClick(g);
+		parent.listener.onGoodsSelected(g);
 	}
 
 }

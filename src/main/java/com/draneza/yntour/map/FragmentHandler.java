@@ -31,7 +31,7 @@ final class FragmentHandler extends Handler {
                     DialogHelper.showMessageDialog(message.toString());
                     break;
                 }
-                DialogHelper.hideDialog();
+                DialogHelper.dismissAll();
                 break;
             }
 

@@ -76,17 +76,17 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 		data.putInt("index", 0);
 		BaseFragment frg = new IndexFragment();
 		frg.setArguments(data);
-		frg.setIndex(0);
+		frg.setMode(0);
 		return frg;
 	}
 
 	@Override
 	public void onThreeValues(String province, String city, String district)
 	{
-		// Choosing "全部城市" clears the selection to empty strings, not null, so onClick still adds
-		// an empty province extra. Otherwise the label shows the most specific non-empty level:
+		// Choosing "全部城市" or "全部" clears the selection to empty strings, not null, so onClick still
+		// adds an empty province extra. Otherwise the label shows the most specific non-empty level:
 		// district, then city, then province.
-		if ("全部城市".equals(province))
+		if ("全部城市".equals(province) || "全部".equals(province))
 		{
 			province = city = district = "";
 			cityButton.setText("地域筛选");
@@ -170,15 +170,15 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
-		// The host must be MainActivity, or this cast throws ClassCastException. recordSwitchTime
+		// The host must be MainActivity, or this cast throws ClassCastException. onPageChanged
 		// writes to it later.
 		mainActivity = (MainActivity) getActivity();
 		context = mainActivity.getApplicationContext();
-		this.setIndex(0);
+		this.setMode(0);
 	}
 
 	@Override
-	protected void onResponseText(String json, int index)
+	protected void onDataLoaded(String json, int index)
 	{
 		// Only the city list is cached as raw JSON, under slot 91. onClick reads it back before
 		// making any network request.
@@ -229,7 +229,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "01");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -239,7 +239,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "03");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -249,7 +249,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "02");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -259,7 +259,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "06");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -269,7 +269,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "04");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -279,7 +279,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 				intent.putExtra("type", "05");
 				if (provinceName != null)
 				{
-					intent.putExtra("province", provinceName);
+					intent.putExtra("cx_province", provinceName);
 				}
 				intent.putExtra("city", cityName);
 				startActivity(intent);
@@ -460,17 +460,17 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 			}
 		}
 		switcher.showPage(currentIndex);
-		recordSwitchTime(currentIndex);
+		onPageChanged(currentIndex);
 	}
 
 	@Override
-	public void recordSwitchTime(int position)
+	public void onPageChanged(int position)
 	{
 		List<PictureInfo> pictures = switcher.getPictures();
-		// Only a banner with two or more pictures stamps the switch time on MainActivity.
+		// Only a banner with two or more pictures stamps the switch time.
 		if (pictures != null && pictures.size() >= 2)
 		{
-			this.mainActivity.lastSwitchTime = System.currentTimeMillis();
+			lastRequestTime = System.currentTimeMillis();
 		}
 	}
 

@@ -19,9 +19,9 @@ final class LocationUpdateRunnable implements Runnable {
         // A null or empty city does nothing, so no merchant query is started.
         if (cityName != null && cityName.length() > 0) {
             callback.mapFragment.cityText.setText(cityName);
-            if (callback.mapFragment.initialLoad) {
-                NearbyFragment.onCityReady(callback.mapFragment);
-                // Merchants are queried 100 ms after onCityReady, on the fragment's handler.
+            if (callback.mapFragment.pendingFirstQuery) {
+                callback.mapFragment.city = cityName;
+                // Merchants are queried 100 ms after the city is stored, on the fragment's handler.
                 callback.mapFragment.getHandler().postDelayed(new MapRefreshRunnable(this), 100L);
 
             }

@@ -31,7 +31,7 @@ final class MapLocationCallback implements LocationCallback {
 
         // The map is centred, at zoom 12, only on the first load. Later fixes leave the user's
         // view alone.
-        if (mapFragment.initialLoad) {
+        if (mapFragment.pendingFirstQuery) {
             LatLng point = new LatLng(latitude, longitude);
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(point).zoom(12.0f).build());
             mapFragment.baiduMap.setMapStatus(mapStatusUpdate);

@@ -41,7 +41,7 @@ public final class MoreFragment extends BaseFragment
 		data.putInt("index", 3);
 		BaseFragment frg = new MoreFragment();
 		frg.setArguments(data);
-		frg.setIndex(3);
+		frg.setMode(3);
 		return frg;
 	}
 
@@ -74,7 +74,7 @@ public final class MoreFragment extends BaseFragment
 	{
 		super.onAttach(activity);
 		this.context = activity.getApplicationContext();
-		this.setIndex(3);
+		this.setMode(3);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
     /**
      * Builds the fragment with argument "index" = 2 and mode 2. onAttach sets mode 2 again.
      */
-    public static BaseFragment throttleRequest() {
+    public static BaseFragment newInstance() {
         BaseFragment myFragment = new MyFragment();
         Bundle args = new Bundle();
         args.putInt("index", 2);

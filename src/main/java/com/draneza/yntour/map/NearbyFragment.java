@@ -146,7 +146,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     /**
      * Factory that sets the "index" argument to 1 and the mode to 1.
      */
-    public static BaseFragment throttleRequest() {
+    public static BaseFragment newInstance() {
         BaseFragment fragment = new NearbyFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", 1);
