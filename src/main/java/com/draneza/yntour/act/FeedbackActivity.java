@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
                     map.put("content", feedback);
                     map.put("user_telno", telphone);
                     map.put("user_email", email);
-                    map.put("userid", getUserId());
+                    map.put("userid", getLoginUserId());
                     map.put("rem", AppUtils.getDeviceInfo());
 
                     request("APP011", map, null, "03", false);

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements
 				btn.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.button_login));
 			} else {
-				btn.setText(getUserId());
+				btn.setText(getLoginUserId());
 				btn.setBackgroundColor(getResources().getColor(
 						android.R.color.transparent));
 			}

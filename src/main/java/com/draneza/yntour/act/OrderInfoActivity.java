@@ -68,7 +68,7 @@ public class OrderInfoActivity extends BaseActivity {
 		Type type = new OrderInfoPageToken(this).getType();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("order_no", orderNo);
-		params.put("userid", getUserId());
+		params.put("userid", getLoginUserId());
 		// Loads the order detail. The response reaches shouldHandleResult while mode is still
 		// REQUEST, so it is kept as pageData.
 		request("APP008", params, type, "03", true);

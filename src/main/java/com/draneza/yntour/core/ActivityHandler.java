@@ -72,7 +72,7 @@ final class ActivityHandler extends Handler {
 			if (obj == null) {
 				obj = "ynboc.apk";
 			}
-			new AppUpdater().showUpdateDialog(activity.getBaseContext(), obj.toString(), "您有新版本需要升级");
+			new AppUpdater().showUpdateDialog(activity, obj.toString(), "您有新版本需要升级");
 			break;
 			
 		case 7:

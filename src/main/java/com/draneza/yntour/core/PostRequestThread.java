@@ -64,7 +64,7 @@ final class PostRequestThread extends StoppableThread {
 			HttpClient httpClient = ApiClient.getHttpClient();
 			HttpPost post;
 			if (loggedIn) {
-				post = new HttpPost("https://openapi.example/mciscsp");
+				post = new HttpPost(ApiClient.getServerUrl() + "mciscsp");
 				post.setHeader("chnflg", "1");
 				String str = AppUtils.getUserId();
 				if (str != null) {
@@ -78,7 +78,7 @@ final class PostRequestThread extends StoppableThread {
 				post.setHeader("trandt", str);
 			}
 			else {
-				post = new HttpPost("https://openapi.example/unlogin/mciscsp");
+				post = new HttpPost(ApiClient.getServerUrl() + "unlogin/mciscsp");
 			}
 			post.setHeader("clentid", "213");
 			post.setHeader("type", type);

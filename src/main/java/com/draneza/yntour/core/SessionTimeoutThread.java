@@ -13,7 +13,7 @@ final class SessionTimeoutThread extends StoppableThread {
 			if (isRunning()) {
 				return;
 			}
-			if (activity.pendingRequestTime == 0L) {
+			if (activity.lastRequestTime == 0L) {
 				continue;
 			}
 			long time;
@@ -21,7 +21,7 @@ final class SessionTimeoutThread extends StoppableThread {
 				sleep(10*500L);
 			} catch (Exception e) {
 			}
-			time = activity.pendingRequestTime;
+			time = activity.lastRequestTime;
 			if (time == 0L) {
 				continue;
 			}

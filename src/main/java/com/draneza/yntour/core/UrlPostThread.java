@@ -55,7 +55,7 @@ final class UrlPostThread extends StoppableThread {
 				post = new HttpPost(url);
 			}
 			else {
-				String prefix = "https://openapi.example/";
+				String prefix = ApiClient.getServerUrl();
 				if (prefix.endsWith("/")) {
 					prefix = prefix.substring(0, prefix.length() - 1);
 				}

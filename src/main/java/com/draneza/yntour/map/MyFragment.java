@@ -214,7 +214,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
      */
     final void refreshLoginState() {
         if (loginButton != null && mainActivity != null) {
-            String userId = mainActivity.getUserId();
+            String userId = mainActivity.getLoginUserId();
             if (userId == null) {
                 outButton.setVisibility(View.GONE);
                 outTextView.setVisibility(View.GONE);

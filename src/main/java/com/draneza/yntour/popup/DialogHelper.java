@@ -54,9 +54,8 @@ public final class DialogHelper {
     }
 
     public static void bindThread(StoppableThread t) {
-        // The thread is stored only while an alert dialog is held in dialog; otherwise the call is
-        // ignored.
-        if (dialog != null) {
+        // The thread is stored only while a loading dialog is held; otherwise the call is ignored.
+        if (loadingDialog != null) {
             thread = t;
         }
     }
@@ -187,7 +186,7 @@ public final class DialogHelper {
      */
     public static void showLoading(boolean cancelable) {
         dismissAll();
-        loadingDialog = LoadingDialog.create();
+        loadingDialog = LoadingDialog.createDialog();
         loadingDialog.setCancelable(cancelable);
         if (cancelable) {
             // Only a cancelable loading dialog interrupts the bound thread when it is cancelled.
@@ -222,7 +221,7 @@ public final class DialogHelper {
      */
     public static void showLoadingWithMessage(String msg) {
         dismissAll();
-        loadingDialog = LoadingDialog.create();
+        loadingDialog = LoadingDialog.createDialog();
         LoadingDialog.setMessage(msg);
         loadingDialog.setCancelable(false);
         try {
