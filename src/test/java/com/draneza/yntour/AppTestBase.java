@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.draneza.yntour.act.MainActivity;
+import com.draneza.yntour.popup.DialogHelper;
 
 import stubs.backend.BackendServer;
 
@@ -69,6 +74,10 @@ public abstract class AppTestBase {
 		return c.get();
 	}
 
+	public MainActivity startMain() {
+		return start(MainActivity.class);
+	}
+
 	protected <T extends Activity> T start(Class<T> cls) {
 		return start(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
 	}
@@ -84,12 +93,12 @@ public abstract class AppTestBase {
 		return start(cls, next);
 	}
 
-	protected static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Idles the main looper until the condition holds (network replies arrive on worker threads). */
-	protected static void waitFor(String what, BooleanSupplier condition) {
+	public static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			idle();
@@ -105,32 +114,46 @@ public abstract class AppTestBase {
 		fail("timed out waiting for " + what);
 	}
 
-	protected static void click(Activity a, int id) {
+	public static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + id, v);
+		click(v);
+	}
+
+	/** Clicks as a person would, after a pause: the app drops a toast within 1.5 s of the last one. */
+	public static void click(View v) {
+		ReflectionHelpers.setStaticField(DialogHelper.class, "lastToastTime", 0L);
 		v.performClick();
 		idle();
 	}
 
-	protected static String text(Activity a, int id) {
+	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	protected static void type(Activity a, int id, String s) {
+	public static void type(Activity a, int id, String s) {
 		((TextView) a.findViewById(id)).setText(s);
 	}
 
-	protected static String latestToast() {
+	/** The text of the latest toast (the app's toasts carry their own view). */
+	public static String latestToast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		if (t.getView() != null && t.getView().findViewById(R.id.text) != null) {
+			return ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+		}
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Waits for a toast with this text. */
-	protected static void waitForToast(String text) {
-		waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	public static void waitForToast(String text) {
+		waitFor("toast " + text, () -> text.equals(latestToast()));
 	}
 
 	/** The message of the latest alert dialog that is showing, or null. */
-	protected static String alertMessage() {
+	public static String alertMessage() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d == null || !d.isShowing()) {
 			return null;
@@ -139,22 +162,22 @@ public abstract class AppTestBase {
 		return m == null ? null : m.toString();
 	}
 
-	protected static void waitForAlert(String message) {
+	public static void waitForAlert(String message) {
 		waitFor("dialog " + message, () -> message.equals(alertMessage()));
 	}
 
 	/** Presses a button of the latest alert dialog (AlertDialog.BUTTON_POSITIVE / NEGATIVE). */
-	protected static void pressAlert(int which) {
+	public static void pressAlert(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		idle();
 	}
 
-	protected static Dialog latestDialog() {
+	public static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
 	}
 
 	/** All texts shown in a view tree, in order. */
-	protected static List<String> texts(View root) {
+	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();
 		collect(root, out);
 		return out;
