@@ -19,7 +19,7 @@ final class ConditionalFinishRunnable implements Runnable
 	public final void run()
 	{
 		if (BaseActivity.activities.size() >= 2) {
-			if (message.arg1 != 1001) {
+			if (arg != 1001) {
 				if (parent.activity.shouldHandleCode(arg)) {
 					parent.activity.finish();
 				}

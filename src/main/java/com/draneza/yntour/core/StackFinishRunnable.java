@@ -11,7 +11,8 @@ final class StackFinishRunnable implements Runnable {
 
 	StackFinishRunnable(ActivityHandler parent, Message message) {
 		this.parent = parent;
-		this.message = message;
+		// A copy: the looper recycles the handled message before the dialog is answered.
+		this.message = Message.obtain(message);
 	}
 
 	@Override
