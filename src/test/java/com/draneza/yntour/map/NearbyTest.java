@@ -1,0 +1,238 @@
+package com.draneza.yntour.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.draneza.yntour.AppTestBase;
+import com.draneza.yntour.R;
+import com.draneza.yntour.act.ActInfoActivity;
+import com.draneza.yntour.act.IntegralDetailsActivity;
+import com.draneza.yntour.act.MainActivity;
+import com.draneza.yntour.act.MerchantActivity;
+import com.draneza.yntour.act.MerchantInfoActivity;
+import com.draneza.yntour.app.YnBocApp;
+import com.draneza.yntour.model.Act;
+import com.draneza.yntour.model.Integral;
+import com.draneza.yntour.model.Merchant;
+
+/** I1 location, E1 the Nearby tab's map, E3 its list of nearby merchants. */
+public class NearbyTest extends AppTestBase {
+
+	@After
+	public void clearFix() {
+		System.clearProperty("yntour.location");
+	}
+
+	/** Opens the Nearby tab and waits for the markers of its first query around the fix. */
+	public static NearbyFragment openNearby(MainActivity main) {
+		waitFor("the Nearby tab added", () -> nearby(main) != null && nearby(main).getView() != null);
+		((RadioButton) main.findViewById(R.id.radiobutton_near)).setChecked(true);
+		idle();
+		NearbyFragment f = nearby(main);
+		waitFor("markers around the fix", () -> !map(f).getMarkers().isEmpty());
+		settle();
+		return f;
+	}
+
+	/** Waits until every backend request under way has answered and its reply is handled. */
+	public static void settle() {
+		waitFor("the replies", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && t.getClass().getName().equals("com.draneza.yntour.core.PostRequestThread")));
+		idle();
+	}
+
+	static NearbyFragment nearby(MainActivity main) {
+		for (Object f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NearbyFragment) {
+				return (NearbyFragment) f;
+			}
+		}
+		return null;
+	}
+
+	public static BaiduMap map(NearbyFragment f) {
+		return ((MapView) f.getView().findViewById(R.id.bmapView)).getMap();
+	}
+
+	static String shown(NearbyFragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	/** Picks a category in the typeLayout dialog, as a tap on its row. */
+	public static void pickCategory(NearbyFragment f, String label) {
+		click(f.getView().findViewById(R.id.typeLayout));
+		Dialog d = latestDialog();
+		ListView list = findList(d.getWindow().getDecorView());
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (label.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+				click(row);
+				return;
+			}
+		}
+		throw new AssertionError("no category " + label);
+	}
+
+	private static ListView findList(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				ListView l = findList(g.getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static List<String> names(BaiduMap map) {
+		List<String> out = new ArrayList<>();
+		for (Marker m : map.getMarkers()) {
+			Object o = m.getExtraInfo().getSerializable("m");
+			out.add(o instanceof Merchant ? ((Merchant) o).getMerchant_name()
+					: o instanceof Act ? ((Act) o).getHd_name() : ((Integral) o).getJf_name());
+		}
+		return out;
+	}
+
+	@Test
+	public void aMarkerTapShowsItsSummaryAndDetailsOpensTheDeal() {
+		MainActivity main = startMain();
+		NearbyFragment f = openNearby(main);
+		assertEquals("最惠(惊爆)", shown(f, R.id.mchtType));
+		// 最惠(惊爆): the deals sold at a fixed price (xs 0) around the fix
+		assertEquals("[民族村泼水节惊爆价]", new java.util.TreeSet<>(names(map(f))).toString());
+
+		map(f).performMarkerClick(map(f).getMarkers().get(0));
+		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.summary).getVisibility());
+		assertEquals("1、民族村泼水节惊爆价", shown(f, R.id.name));
+		assertEquals("10.1km", shown(f, R.id.juli));
+		assertEquals(View.GONE, f.getView().findViewById(R.id.goThere).getVisibility());
+		map(f).performMapClick(null);
+		assertEquals(View.GONE, f.getView().findViewById(R.id.summary).getVisibility());
+
+		map(f).performMarkerClick(map(f).getMarkers().get(0));
+		click(f.getView().findViewById(R.id.details));
+		ActInfoActivity info = follow(main, ActInfoActivity.class);
+		assertEquals("HD003", ((Act) info.getIntent().getSerializableExtra("act")).getHd_id());
+	}
+
+	@Test
+	public void theStartFixGivesCityAndCoordinatesAndEachTabKeepsItsOwn() {
+		System.setProperty("yntour.location", "25.0385,102.721,云南省昆明市盘龙区");
+		MainActivity main = startMain();
+		YnBocApp app = (YnBocApp) main.getApplication();
+		waitFor("the start fix", () -> app.getCity() != null);
+		assertEquals("昆明市", app.getCity());
+		assertEquals("云南省", app.getProvince());
+		assertEquals(25.0385, app.getLatitude(), 1e-9);
+		assertEquals(102.721, app.getLongitude(), 1e-9);
+		assertEquals("昆明市", text(main, R.id.city));
+
+		NearbyFragment f = openNearby(main);
+		assertEquals("昆明市", shown(f, R.id.city));
+
+		// the map's own client: relocation takes a new fix and hands it to the app
+		System.setProperty("yntour.location", "24.9793,102.6586,云南省大理白族自治州大理市");
+		click(f.getView().findViewById(R.id.relocation));
+		assertEquals("大理白族自治州大理市", shown(f, R.id.city));
+		assertEquals(24.9793, app.getLatitude(), 1e-9);
+		assertEquals(102.6586, app.getLongitude(), 1e-9);
+	}
+
+	@Test
+	public void eachCategoryShowsItsItemsAndOpensItsDetails() {
+		MainActivity main = startMain();
+		NearbyFragment f = openNearby(main);
+
+		pickCategory(f, "积分");
+		waitFor("points items", () -> names(map(f)).contains("勐海普洱茶饼"));
+		assertEquals("[勐海普洱茶饼, 茶艺体验券]", new java.util.TreeSet<>(names(map(f))).toString());
+		Marker tea = map(f).getMarkers().get(names(map(f)).indexOf("勐海普洱茶饼"));
+		map(f).performMarkerClick(tea);
+		assertEquals(tea.getTitle() + "、勐海普洱茶饼", shown(f, R.id.name));
+		assertEquals("昆明市盘龙区北京路155号", shown(f, R.id.merAbs));
+		click(f.getView().findViewById(R.id.details));
+		IntegralDetailsActivity points = follow(main, IntegralDetailsActivity.class);
+		assertEquals("JF001", ((Integral) points.getIntent().getSerializableExtra("integral")).getJf_code());
+
+		pickCategory(f, "美食");
+		waitFor("food merchants", () -> names(map(f)).contains("福照楼汽锅鸡"));
+		assertEquals("[福照楼汽锅鸡]", new java.util.TreeSet<>(names(map(f))).toString());
+		map(f).performMarkerClick(map(f).getMarkers().get(0));
+		assertEquals("1、福照楼汽锅鸡", shown(f, R.id.name));
+		assertEquals("1.5km", shown(f, R.id.juli));
+		assertEquals("地道滇味汽锅鸡与过桥米线。", shown(f, R.id.merAbs));
+		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.goThere).getVisibility());
+		click(f.getView().findViewById(R.id.details));
+		MerchantInfoActivity info = follow(main, MerchantInfoActivity.class);
+		assertEquals("M0301", ((Merchant) info.getIntent().getSerializableExtra("mcht")).getMerchant_code());
+	}
+
+	@Test
+	public void keywordAndRegionNarrowTheMapAndAnEmptyAreaSaysSo() {
+		MainActivity main = startMain();
+		NearbyFragment f = openNearby(main);
+		pickCategory(f, "全部商户");
+		waitFor("all merchants", () -> names(map(f)).contains("翠湖公园") && names(map(f)).contains("云南民族村"));
+		assertFalse(names(map(f)).contains("大理古城"));
+
+		click(f.getView().findViewById(R.id.searchImage));
+		((TextView) f.getView().findViewById(R.id.searchEditText)).setText("翠湖");
+		click(f.getView().findViewById(R.id.searchBtn));
+		waitFor("the keyword's merchants", () -> !names(map(f)).contains("云南民族村"));
+		assertEquals("[翠湖公园, 翠湖宾馆]", new java.util.TreeSet<>(names(map(f))).toString());
+
+		click(f.getView().findViewById(R.id.cityLayout));
+		waitFor("the city picker", () -> latestDialog() != null && latestDialog().findViewById(R.id.provice) != null);
+		Dialog picker = latestDialog();
+		((com.draneza.yntour.widget.wheel.WheelView) picker.findViewById(R.id.provice)).setCurrentItem(2);
+		click(picker.findViewById(R.id.btn_datetime_sure));
+		assertEquals("四川省", shown(f, R.id.city));
+		waitForToast("该地区暂无对应类别的商户");
+	}
+
+	@Test
+	public void theListButtonListsTheNearbyMerchantsOfTheFixCity() {
+		MainActivity main = startMain();
+		NearbyFragment f = openNearby(main);
+		click(f.getView().findViewById(R.id.mList));
+		MerchantActivity list = follow(main, MerchantActivity.class);
+		assertTrue(list.getIntent().getBooleanExtra("isFJ", false));
+		assertEquals("昆明市", text(list, R.id.city));
+		ListView rows = (ListView) list.findViewById(R.id.listView);
+		waitFor("the merchant list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (row != null && row.findViewById(R.id.title) != null) {
+				shown.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+			}
+		}
+		assertEquals("[七彩普洱茶庄, 云南大剧院, 云南民族村, 昆明站旅游集散中心, 福照楼汽锅鸡, 翠湖公园, 翠湖宾馆]",
+				new java.util.TreeSet<>(shown).toString());
+	}
+
+}
