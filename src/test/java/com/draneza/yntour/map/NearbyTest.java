@@ -3,17 +3,17 @@ package com.draneza.yntour.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,8 +95,8 @@ public class NearbyTest extends AppTestBase {
 		if (v instanceof ListView) {
 			return (ListView) v;
 		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				ListView l = findList(g.getChildAt(i));
 				if (l != null) {
@@ -122,8 +122,8 @@ public class NearbyTest extends AppTestBase {
 		MainActivity main = startMain();
 		NearbyFragment f = openNearby(main);
 		assertEquals("最惠(惊爆)", shown(f, R.id.mchtType));
-		// 最惠(惊爆): the deals sold at a fixed price (xs 0) around the fix
-		assertEquals("[民族村泼水节惊爆价]", new java.util.TreeSet<>(names(map(f))).toString());
+		// 最惠(惊爆) asks for the deals of xs 0 around the fix
+		assertEquals("[民族村泼水节惊爆价]", new TreeSet<>(names(map(f))).toString());
 
 		map(f).performMarkerClick(map(f).getMarkers().get(0));
 		assertEquals(View.VISIBLE, f.getView().findViewById(R.id.summary).getVisibility());
@@ -160,6 +160,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals("大理白族自治州大理市", shown(f, R.id.city));
 		assertEquals(24.9793, app.getLatitude(), 1e-9);
 		assertEquals(102.6586, app.getLongitude(), 1e-9);
+		settle();
 	}
 
 	@Test
@@ -169,7 +170,7 @@ public class NearbyTest extends AppTestBase {
 
 		pickCategory(f, "积分");
 		waitFor("points items", () -> names(map(f)).contains("勐海普洱茶饼"));
-		assertEquals("[勐海普洱茶饼, 茶艺体验券]", new java.util.TreeSet<>(names(map(f))).toString());
+		assertEquals("[勐海普洱茶饼, 茶艺体验券]", new TreeSet<>(names(map(f))).toString());
 		Marker tea = map(f).getMarkers().get(names(map(f)).indexOf("勐海普洱茶饼"));
 		map(f).performMarkerClick(tea);
 		assertEquals(tea.getTitle() + "、勐海普洱茶饼", shown(f, R.id.name));
@@ -180,7 +181,7 @@ public class NearbyTest extends AppTestBase {
 
 		pickCategory(f, "美食");
 		waitFor("food merchants", () -> names(map(f)).contains("福照楼汽锅鸡"));
-		assertEquals("[福照楼汽锅鸡]", new java.util.TreeSet<>(names(map(f))).toString());
+		assertEquals("[福照楼汽锅鸡]", new TreeSet<>(names(map(f))).toString());
 		map(f).performMarkerClick(map(f).getMarkers().get(0));
 		assertEquals("1、福照楼汽锅鸡", shown(f, R.id.name));
 		assertEquals("1.5km", shown(f, R.id.juli));
@@ -203,7 +204,7 @@ public class NearbyTest extends AppTestBase {
 		((TextView) f.getView().findViewById(R.id.searchEditText)).setText("翠湖");
 		click(f.getView().findViewById(R.id.searchBtn));
 		waitFor("the keyword's merchants", () -> !names(map(f)).contains("云南民族村"));
-		assertEquals("[翠湖公园, 翠湖宾馆]", new java.util.TreeSet<>(names(map(f))).toString());
+		assertEquals("[翠湖公园, 翠湖宾馆]", new TreeSet<>(names(map(f))).toString());
 
 		click(f.getView().findViewById(R.id.cityLayout));
 		waitFor("the city picker", () -> latestDialog() != null && latestDialog().findViewById(R.id.provice) != null);
@@ -232,7 +233,7 @@ public class NearbyTest extends AppTestBase {
 			}
 		}
 		assertEquals("[七彩普洱茶庄, 云南大剧院, 云南民族村, 昆明站旅游集散中心, 福照楼汽锅鸡, 翠湖公园, 翠湖宾馆]",
-				new java.util.TreeSet<>(shown).toString());
+				new TreeSet<>(shown).toString());
 	}
 
 }
