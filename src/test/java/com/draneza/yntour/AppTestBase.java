@@ -200,4 +200,11 @@ public abstract class AppTestBase {
 			}
 		}
 	}
+
+	/** How many calls of this API the server has answered, once the app's requests in flight have ended. */
+	protected int calls(String api) {
+		waitFor("the requests in flight", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && "PostRequestThread".equals(t.getClass().getSimpleName())));
+		return (int) server.log().stream().filter(l -> l.contains(" " + api + " ")).count();
+	}
 }
