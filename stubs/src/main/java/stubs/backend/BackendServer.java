@@ -73,6 +73,13 @@ public final class BackendServer {
 		pool.shutdownNow();
 	}
 
+	/** Adds merchants, deals and points items, written as in seed.json, to this instance's data. */
+	public void add(String seedJson) {
+		synchronized (store) {
+			store.add(seedJson);
+		}
+	}
+
 	/** A copy of the log lines so far. */
 	public List<String> log() {
 		synchronized (log) {

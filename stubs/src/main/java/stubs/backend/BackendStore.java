@@ -411,6 +411,14 @@ final class BackendStore {
 		return userOf(userid).cards.stream().filter(c -> c.lmtamt.equals(lmtamt)).map(c -> c.cardno).findFirst().orElse(null);
 	}
 
+	/** Adds merchants, deals and points items given in seed.json's shape (more data than the seed holds). */
+	void add(String seedJson) {
+		Seed more = new Gson().fromJson(seedJson, Seed.class);
+		more.merchants.forEach(m -> merchants.put(m.code, m));
+		more.deals.forEach(d -> deals.put(d.hd_id, d));
+		more.points.forEach(i -> items.put(i.jf_code, i));
+	}
+
 	String latestVersion() {
 		return seed.version.get("version").getAsString();
 	}
