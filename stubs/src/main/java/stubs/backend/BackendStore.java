@@ -616,9 +616,18 @@ final class BackendStore {
 				"code", first.w.code, "wares_name", orderName(o), "count", String.valueOf(count(o)),
 				"payment1", "", "payment2", "", "payment3", o.lines.stream().map(l -> l.voucher).filter(v -> !v.isEmpty()).collect(Collectors.joining(",")),
 				"userid", o.user, "last_cnt", String.valueOf(o.lines.stream().mapToInt(l -> l.left).sum()),
-				"wares", o.lines.stream().map(l -> map("code", l.w.code, "count", String.valueOf(l.count), "merchant_code", l.m.code,
-						"merchant_name", l.m.name, "price", money(l.price), "wares_name", l.w.name, "payment1", "", "payment2", "",
-						"payment3", l.voucher)).collect(Collectors.toList()));
+				"wares", wares(o));
+	}
+
+	/** One entry per ware; a ware bought on several lines counts them all and lists their vouchers, comma-separated. */
+	private List<Object> wares(Order o) {
+		Map<Ware, List<Line>> byWare = o.lines.stream().collect(Collectors.groupingBy(l -> l.w, LinkedHashMap::new, Collectors.toList()));
+		return byWare.values().stream().map(ls -> {
+			Line l = ls.get(0);
+			return (Object) map("code", l.w.code, "count", String.valueOf(ls.stream().mapToInt(x -> x.count).sum()), "merchant_code", l.m.code,
+					"merchant_name", l.m.name, "price", money(l.price), "wares_name", l.w.name, "payment1", "", "payment2", "",
+					"payment3", ls.stream().map(x -> x.voucher).filter(v -> !v.isEmpty()).collect(Collectors.joining(",")));
+		}).collect(Collectors.toList());
 	}
 
 	private Order order(String no) {
