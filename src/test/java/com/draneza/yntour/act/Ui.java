@@ -39,13 +39,17 @@ final class Ui {
 		return out;
 	}
 
-	/** Taps row i. */
+	/** Taps row i: the row's own click listener if it has one, else the list's item click. */
 	static void tapRow(ListView list, int i) {
 		layout(list);
 		View row = list.getChildAt(i - list.getFirstVisiblePosition());
 		assertNotNull("no row " + i, row);
-		list.performItemClick(row, i, list.getItemIdAtPosition(i));
-		AppTestBase.idle();
+		if (row.hasOnClickListeners()) {
+			AppTestBase.click(row);
+		} else {
+			list.performItemClick(row, i, list.getItemIdAtPosition(i));
+			AppTestBase.idle();
+		}
 	}
 
 	/** Taps the list's "加载更多" footer. */
