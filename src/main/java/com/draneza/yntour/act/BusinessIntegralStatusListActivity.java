@@ -69,6 +69,7 @@ public class BusinessIntegralStatusListActivity extends BaseActivity implements 
         }
         typeButton = (Button) findViewById(R.id.typeBtn);
         listView = (XListView) findViewById(R.id.listView);
+        listView.setLoadMoreListener(this);
         listView.setOnItemClickListener(new IntegralStatusItemClickListener(this));
         loadingBar = (ProgressBar) findViewById(R.id.loading);
         tipView = (TextView) findViewById(R.id.tipInfo);

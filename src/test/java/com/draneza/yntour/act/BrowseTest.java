@@ -22,8 +22,6 @@ import org.junit.Test;
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
 
-import stubs.backend.MoreMerchants;
-
 /** B3 merchants by category, B4 the points catalogue, B5 deals: the lists the home buttons open. */
 public class BrowseTest extends AppTestBase {
 
@@ -94,7 +92,12 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void tappingTheFooterLoadsTheNextPage() {
-		MoreMerchants.add(server, "M0601", 21);
+		StringBuilder shops = new StringBuilder();
+		for (int i = 1; i <= 21; i++) {
+			shops.append(i > 1 ? "," : "").append("{\"code\":\"M06X").append(i).append("\",\"name\":\"集散中心 ").append(i)
+					.append("\",\"type1\":\"06\",\"province\":\"云南省\",\"city\":\"昆明市\",\"city2\":\"官渡区\",\"lat\":25.02,\"lon\":102.72}");
+		}
+		server.add("{\"merchants\":[" + shops + "]}");
 		MainActivity main = startMain();
 		MerchantActivity list = open(main, R.id.xingBtn, MerchantActivity.class);
 		ListView rows = listOf(list);
