@@ -1,0 +1,223 @@
+package com.draneza.yntour.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.draneza.yntour.AppTestBase;
+import com.draneza.yntour.R;
+import com.draneza.yntour.app.YnBocApp;
+import com.draneza.yntour.core.LoginTest;
+
+/**
+ * Steps a person takes on the way to paying: log in with the card list loaded, open a merchant
+ * from the home tab, pick a card in a pay dialog, read the SMS code the backend "sent", tap list
+ * rows and menu entries. Shared by the pay and order tests of this package.
+ */
+public abstract class ShopTestBase extends AppTestBase {
+
+	/** Logs in from the My tab and waits for the bound cards. */
+	protected MainActivity login(String user) {
+		MainActivity main = LoginTest.loginFromMyTab(this, user);
+		YnBocApp app = (YnBocApp) main.getApplication();
+		waitFor("the card list", () -> app.getUserInfo().getCardInfos() != null);
+		idle();
+		return main;
+	}
+
+	protected static void tab(MainActivity main, int radioId) {
+		((RadioButton) main.findViewById(radioId)).setChecked(true);
+		idle();
+	}
+
+	/** Waits until the list shows a row with this text and returns its position. */
+	protected static int waitForRow(Activity a, int listId, String text) {
+		ListView lv = (ListView) a.findViewById(listId);
+		int[] pos = {-1};
+		waitFor("a row " + text, () -> (pos[0] = rowOf(lv, text)) >= 0);
+		return pos[0];
+	}
+
+	/** The position of the first row showing this text, or -1. */
+	protected static int rowOf(ListView lv, String text) {
+		ListAdapter ad = lv.getAdapter();
+		if (ad == null || lv.getVisibility() != View.VISIBLE) {
+			return -1;
+		}
+		for (int i = 0; i < ad.getCount() - lv.getFooterViewsCount(); i++) {
+			View row = ad.getView(i, null, lv);
+			if (row != null && texts(row).stream().anyMatch(s -> s.contains(text))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Taps a row as a person would: its own click handler, else the list's item click. */
+	protected static void tapRow(ListView lv, int pos) {
+		View row = lv.getAdapter().getView(pos, null, lv);
+		if (row.hasOnClickListeners()) {
+			click(row);
+		} else {
+			lv.performItemClick(row, pos, lv.getAdapter().getItemId(pos));
+			idle();
+		}
+	}
+
+	protected static void tapRow(Activity a, int listId, String text) {
+		ListView lv = (ListView) a.findViewById(listId);
+		tapRow(lv, waitForRow(a, listId, text));
+	}
+
+	/** Taps a view inside the row showing this text (for example its buy button). */
+	protected static void tapInRow(Activity a, int listId, String text, int viewId) {
+		ListView lv = (ListView) a.findViewById(listId);
+		View row = lv.getAdapter().getView(waitForRow(a, listId, text), null, lv);
+		click(row.findViewById(viewId));
+	}
+
+	/** Picks the card whose row shows this text in the "选择支付卡" dialog. */
+	protected static void pickCard(String text) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no card dialog", d);
+		assertTrue("the card dialog is not showing", d.isShowing());
+		ListView lv = (ListView) shadowOf(d).getView();
+		int pos = rowOf(lv, text);
+		assertTrue("no card " + text + " in the dialog", pos >= 0);
+		tapRow(lv, pos);
+	}
+
+	/** Picks a label from the drop-down menu that is showing. */
+	protected static void pickMenu(String label) {
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("no menu", p);
+		assertTrue("the menu is not showing", p.isShowing());
+		ListView lv = (ListView) ((ViewGroup) p.getContentView()).getChildAt(0);
+		int pos = rowOf(lv, label);
+		assertTrue("no menu entry " + label, pos >= 0);
+		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+		idle();
+	}
+
+	/** The code the backend last "sent" by SMS for this order. */
+	protected String smsCode(String orderNo) {
+		String code = null;
+		Pattern p = Pattern.compile("SMS (\\d+) to \\d+ for order " + Pattern.quote(orderNo));
+		for (String line : server.log()) {
+			Matcher m = p.matcher(line);
+			if (m.matches()) {
+				code = m.group(1);
+			}
+		}
+		assertNotNull("no SMS sent for order " + orderNo + ": " + server.log(), code);
+		return code;
+	}
+
+	/** Whether the backend logged an answer to this call with this status (e.g. "APP005", "0000000"). */
+	protected boolean answered(String call, String stat) {
+		return server.log().stream().anyMatch(l -> l.contains(" " + call + " ") && l.contains("-> " + stat));
+	}
+
+	/** Posts one call to the backend as the given user would (for the other side's steps, e.g. shipping). */
+	protected String backend(String user, String call, String bodyJson) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mciscsp").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("userid", user);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("{\"Head\":{\"trancode\":\"" + call + "\"},\"Body\":" + bodyJson + "}").getBytes(StandardCharsets.UTF_8));
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		try (InputStream body = in) {
+			return new String(body.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	// ---- the buy flow (C1 → C5), used to make orders ----
+
+	/** Home tab → 游 → the merchant's row → its detail page with the goods listed. */
+	protected MerchantInfoActivity openMerchant(MainActivity main, String name) {
+		tab(main, R.id.radiobutton_home);
+		click(main, R.id.youBtn);
+		MerchantActivity list = follow(main, MerchantActivity.class);
+		tapRow(list, R.id.listView, name);
+		MerchantInfoActivity info = follow(list, MerchantInfoActivity.class);
+		waitForRow(info, R.id.listView, "翠湖游船票");
+		return info;
+	}
+
+	/** From the merchant page: buy the boat ticket (P0101, 60 元). */
+	protected BuyActivity openBuy(MainActivity main) {
+		MerchantInfoActivity info = openMerchant(main, "翠湖公园");
+		tapInRow(info, R.id.listView, "翠湖游船票", R.id.buy);
+		return follow(info, BuyActivity.class);
+	}
+
+	/** Fills the buy form with the card keyed "20000" (信用卡) and submits; returns the pay screen. */
+	protected BuyConfirmActivity makeOrder(MainActivity main) {
+		BuyActivity buy = openBuy(main);
+		type(buy, R.id.phone, "13812345678");
+		click(buy, R.id.cardLayout);
+		pickCard("信用卡");
+		click(buy, R.id.submit);
+		waitFor("the pay screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
+		return follow(buy, BuyConfirmActivity.class);
+	}
+
+	/** On the pay screen: asks the code, types what the backend sent and pays; returns the order number. */
+	protected String pay(BuyConfirmActivity confirm) {
+		String orderNo = text(confirm, R.id.orderNo);
+		click(confirm, R.id.codebtn);
+		waitForToast("短信发送成功,请注意查收!");
+		type(confirm, R.id.code, smsCode(orderNo));
+		click(confirm, R.id.submit);
+		waitForAlert("支付成功，凭证码已下发");
+		pressAlert(AlertDialog.BUTTON_POSITIVE);
+		return orderNo;
+	}
+
+	/** My tab → 订单 → 商户订单: the goods orders. */
+	protected OrderActivity openOrders(MainActivity main) {
+		tab(main, R.id.radiobutton_my);
+		click(main, R.id.dingdan);
+		OrderCenterActivity centre = follow(main, OrderCenterActivity.class);
+		click(centre, R.id.merchantOrder);
+		return follow(centre, OrderActivity.class);
+	}
+
+	protected static void assertShown(Activity a, int id, String expected) {
+		assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+		assertEquals(expected, text(a, id));
+	}
+
+	protected static void assertRows(ListView lv, List<String> expected) {
+		for (String s : expected) {
+			if (rowOf(lv, s) < 0) {
+				fail("no row " + s);
+			}
+		}
+	}
+}
