@@ -3,7 +3,6 @@ package com.draneza.yntour.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -13,28 +12,6 @@ import com.draneza.yntour.R;
 
 /** F5 redeem a points item: delivery details, then the code and pay. */
 public class PointsBuyTest extends ShopTestBase {
-
-	/** Home → 积分 → the tea cake (JF001, 500 points, delivered) → 兑换. */
-	private BuyIntegralActivity openRedeem(MainActivity main) {
-		tab(main, R.id.radiobutton_home);
-		click(main, R.id.jifenBtn);
-		IntegralActivity list = follow(main, IntegralActivity.class);
-		tapRow(list, R.id.listView, "勐海普洱茶饼");
-		IntegralDetailsActivity item = follow(list, IntegralDetailsActivity.class);
-		waitFor("the item", () -> "勐海普洱茶饼".equals(text(item, R.id.jfName)));
-		click(item, R.id.buy);
-		return follow(item, BuyIntegralActivity.class);
-	}
-
-	private BuyIntegralConfirmActivity deliverTo(BuyIntegralActivity buy) {
-		type(buy, R.id.sh_name, "张游客");
-		type(buy, R.id.sh_addr, "昆明市五华区翠湖南路1号");
-		type(buy, R.id.sh_postcode, "650031");
-		type(buy, R.id.sh_tel, "13812345678");
-		click(buy, R.id.submit);
-		waitFor("the confirm screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
-		return follow(buy, BuyIntegralConfirmActivity.class);
-	}
 
 	@Test
 	public void redeemingAnItemPaysWithPointsAndListsTheOrder() throws Exception {

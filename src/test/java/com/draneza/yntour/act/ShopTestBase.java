@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -26,6 +27,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
@@ -187,8 +189,8 @@ public abstract class ShopTestBase extends AppTestBase {
 		return follow(buy, BuyConfirmActivity.class);
 	}
 
-	/** On the pay screen: asks the code, types what the backend sent and pays; returns the order number. */
-	protected String pay(BuyConfirmActivity confirm) {
+	/** On the pay screen: asks the code, types what the backend sent and pays; returns the order list it goes to. */
+	protected OrderActivity pay(BuyConfirmActivity confirm) {
 		String orderNo = text(confirm, R.id.orderNo);
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
@@ -196,7 +198,57 @@ public abstract class ShopTestBase extends AppTestBase {
 		click(confirm, R.id.submit);
 		waitForAlert("支付成功，凭证码已下发");
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
-		return orderNo;
+		return follow(confirm, OrderActivity.class);
+	}
+
+	// ---- the redeem flow (C3 → F5), used to make points orders ----
+
+	/** Home → 积分 → the tea cake (JF001, 500 points, delivered) → 兑换. */
+	protected BuyIntegralActivity openRedeem(MainActivity main) {
+		tab(main, R.id.radiobutton_home);
+		click(main, R.id.jifenBtn);
+		IntegralActivity list = follow(main, IntegralActivity.class);
+		tapRow(list, R.id.listView, "勐海普洱茶饼");
+		IntegralDetailsActivity item = follow(list, IntegralDetailsActivity.class);
+		waitFor("the item", () -> "勐海普洱茶饼".equals(text(item, R.id.jfName)));
+		click(item, R.id.buy);
+		return follow(item, BuyIntegralActivity.class);
+	}
+
+	/** Fills in the delivery details and submits; returns the confirm screen of the new points order. */
+	protected BuyIntegralConfirmActivity deliverTo(BuyIntegralActivity buy) {
+		type(buy, R.id.sh_name, "张游客");
+		type(buy, R.id.sh_addr, "昆明市五华区翠湖南路1号");
+		type(buy, R.id.sh_postcode, "650031");
+		type(buy, R.id.sh_tel, "13812345678");
+		click(buy, R.id.submit);
+		waitFor("the confirm screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
+		return follow(buy, BuyIntegralConfirmActivity.class);
+	}
+
+	/** On the points confirm screen: card 工资卡, the code the backend sent, pay; returns the points orders it goes to. */
+	protected OrderIntegralActivity payPoints(BuyIntegralConfirmActivity confirm) {
+		String orderNo = text(confirm, R.id.orderNo);
+		click(confirm, R.id.cardLayout);
+		pickCard("工资卡");
+		type(confirm, R.id.phone, "13812345678");
+		click(confirm, R.id.codebtn);
+		waitForToast("短信发送成功,请注意查收!");
+		type(confirm, R.id.code, smsCode(orderNo));
+		click(confirm, R.id.submit);
+		waitForAlert("兑换成功");
+		pressAlert(AlertDialog.BUTTON_POSITIVE);
+		return follow(confirm, OrderIntegralActivity.class);
+	}
+
+	/** Back from the top screen to the one under it, which comes to the front again. */
+	protected static void back(Activity top, Activity under) {
+		click(top, R.id.backBtn);
+		assertTrue(top.isFinishing());
+		Instrumentation in = ReflectionHelpers.getField(under, "mInstrumentation");
+		in.callActivityOnPause(under);
+		in.callActivityOnResume(under);
+		idle();
 	}
 
 	/** My tab → 订单 → 商户订单: the goods orders. */
