@@ -104,8 +104,7 @@ public class OrderTest extends ShopTestBase {
 		assertTrue(info.isFinishing());
 		OrderActivity orders = follow(info, OrderActivity.class);
 		ListView lv = (ListView) orders.findViewById(R.id.listView);
-		waitFor("the refunded order", () -> rowOf(lv, orderNo) >= 0
-				&& texts(lv.getAdapter().getView(rowOf(lv, orderNo), null, lv)).contains("已退款"));
+		waitFor("the refunded order", () -> rowShows(lv, orderNo, "已退款"));
 	}
 
 	@Test
@@ -134,7 +133,6 @@ public class OrderTest extends ShopTestBase {
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
 		OrderActivity orders = follow(info, OrderActivity.class);
 		ListView lv = (ListView) orders.findViewById(R.id.listView);
-		waitFor("the deleted order", () -> rowOf(lv, orderNo) >= 0
-				&& texts(lv.getAdapter().getView(rowOf(lv, orderNo), null, lv)).contains("已删除"));
+		waitFor("the deleted order", () -> rowShows(lv, orderNo, "已删除"));
 	}
 }

@@ -67,7 +67,7 @@ public class PointsBuyTest extends ShopTestBase {
 	}
 
 	@Test
-	public void theConfirmScreenAsksForCardPhoneAndCode() {
+	public void theConfirmScreenAsksForCardPhoneAndCode() throws Exception {
 		MainActivity main = login("u001");
 		BuyIntegralConfirmActivity confirm = deliverTo(openRedeem(main));
 		click(confirm, R.id.submit);
@@ -87,5 +87,16 @@ public class PointsBuyTest extends ShopTestBase {
 		click(confirm, R.id.submit);
 		assertEquals("请重新获取短信验证码", latestToast());
 		assertFalse(server.log().stream().anyMatch(l -> l.contains("APP032") || l.contains("APP016")));
+
+		// another card chosen after the code was sent: its number is fetched and it pays
+		String orderNo = text(confirm, R.id.orderNo);
+		click(confirm, R.id.codebtn);
+		waitForToast("短信发送成功,请注意查收!");
+		click(confirm, R.id.cardLayout);
+		pickCard("信用卡");
+		type(confirm, R.id.code, smsCode(orderNo));
+		click(confirm, R.id.submit);
+		waitForAlert("兑换成功");
+		assertTrue(backend("u001", "APP014", "{\"cardno\":\"6222021234567890456\"}").contains("\"jf_sum\":\"2500\""));
 	}
 }

@@ -1,9 +1,7 @@
 package com.draneza.yntour.act;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +19,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -245,6 +242,11 @@ public abstract class ShopTestBase extends AppTestBase {
 	protected static void back(Activity top, Activity under) {
 		click(top, R.id.backBtn);
 		assertTrue(top.isFinishing());
+		comesBack(under);
+	}
+
+	/** A screen under one that closed comes to the front again (its onResume runs). */
+	protected static void comesBack(Activity under) {
 		Instrumentation in = ReflectionHelpers.getField(under, "mInstrumentation");
 		in.callActivityOnPause(under);
 		in.callActivityOnResume(under);
@@ -260,16 +262,18 @@ public abstract class ShopTestBase extends AppTestBase {
 		return follow(centre, OrderActivity.class);
 	}
 
-	protected static void assertShown(Activity a, int id, String expected) {
-		assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
-		assertEquals(expected, text(a, id));
+	/** My tab → 订单 → 积分订单: the points orders. */
+	protected OrderIntegralActivity openPointsOrders(MainActivity main) {
+		tab(main, R.id.radiobutton_my);
+		click(main, R.id.dingdan);
+		OrderCenterActivity centre = follow(main, OrderCenterActivity.class);
+		click(centre, R.id.integralOrder);
+		return follow(centre, OrderIntegralActivity.class);
 	}
 
-	protected static void assertRows(ListView lv, List<String> expected) {
-		for (String s : expected) {
-			if (rowOf(lv, s) < 0) {
-				fail("no row " + s);
-			}
-		}
+	/** Whether the list's row for this order shows the text. */
+	protected static boolean rowShows(ListView lv, String orderNo, String text) {
+		int pos = rowOf(lv, orderNo);
+		return pos >= 0 && texts(lv.getAdapter().getView(pos, null, lv)).contains(text);
 	}
 }
