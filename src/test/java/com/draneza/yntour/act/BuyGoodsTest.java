@@ -37,7 +37,7 @@ public class BuyGoodsTest extends ShopTestBase {
 	}
 
 	@Test
-	public void theBuyFormRefusesABadPhoneAndTooManyItems() {
+	public void theBuyFormRefusesABadPhoneAndABadCount() {
 		MainActivity main = login("u001");
 		BuyActivity buy = openBuy(main);
 		type(buy, R.id.phone, "1381234567");
@@ -48,6 +48,10 @@ public class BuyGoodsTest extends ShopTestBase {
 		assertEquals("请正确输入手机号", latestToast());
 
 		type(buy, R.id.phone, "13812345678");
+		type(buy, R.id.count, "0");
+		click(buy, R.id.submit);
+		assertEquals("数量值不正确", latestToast());
+		type(buy, R.id.count, "1");
 		for (int i = 0; i < 499; i++) {
 			buy.findViewById(R.id.img_plus).performClick();
 		}
