@@ -99,8 +99,8 @@ public class SplashActivity extends BaseActivity {
 		String gg_url = this.welcomeInfo.getGg_url();
 		if (gg_url != null && gg_url.length() >= 4) {
 			this.adImage.setVisibility(View.GONE);
-			ImageLoader.displayImageWithCallback(this.adImage, gg_url, new SplashImageLoadCallback(this));
 			startTime = System.currentTimeMillis();
+			ImageLoader.displayImageWithCallback(this.adImage, gg_url, new SplashImageLoadCallback(this));
 			delayMillis = 3000;
 			initHandler();
 		}
