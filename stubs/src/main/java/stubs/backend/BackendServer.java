@@ -4,7 +4,8 @@
  * and /app/cardno, the update download GET /apk/ynboc.apk and the pictures GET /img/NAME.png.
  * Each instance loads seed.json afresh and keeps its own state (see BackendStore); log() holds one
  * line per call and each SMS code issued ("SMS <code> to <tel> for order <orderNo>"), standing in
- * for the phone.
+ * for the phone. answerNext() has the next call of a code answered with a given head and HTTP status
+ * instead (a refused or failing call, or an empty answer) for a test.
  */
 package stubs.backend;
 
@@ -44,6 +45,7 @@ public final class BackendServer {
 	private final HttpServer http;
 	private final String base;
 	private final BackendStore store;
+	private final Map<String, String[]> answers = new java.util.concurrent.ConcurrentHashMap<>();
 
 	private BackendServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -84,6 +86,14 @@ public final class BackendServer {
 		synchronized (log) {
 			log.add(line);
 		}
+	}
+
+	/**
+	 * Answers the next call of this code with the given HTTP status and Head (stat, result) and no
+	 * Body, instead of computing it: a refused or failing call, or "0000000" for an empty answer.
+	 */
+	public void answerNext(String code, int httpStatus, String stat, String result) {
+		answers.put(code, new String[] { String.valueOf(httpStatus), stat, result });
 	}
 
 	public static void main(String[] args) {
@@ -132,11 +142,18 @@ public final class BackendServer {
 			JsonElement head = req.get("Head");
 			code = BackendStore.s(head != null && head.isJsonObject() ? head.getAsJsonObject() : req, "trancode");
 			JsonElement params = req.get("Body");
-			synchronized (store) {
-				BackendStore.Reply r = store.call(code, params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), user, loggedIn);
-				stat = BackendStore.OK;
-				result = r.result;
-				reply = r.body;
+			String[] next = answers.remove(code);
+			if (next != null) {
+				status = Integer.parseInt(next[0]);
+				stat = next[1];
+				result = next[2];
+			} else {
+				synchronized (store) {
+					BackendStore.Reply r = store.call(code, params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), user, loggedIn);
+					stat = BackendStore.OK;
+					result = r.result;
+					reply = r.body;
+				}
 			}
 		} catch (BackendStore.Refusal f) {
 			stat = f.stat;
