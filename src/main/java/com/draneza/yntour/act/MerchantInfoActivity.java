@@ -185,10 +185,8 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 			this.imageSwitcher.setPictures(pictureInfos);
 
 			int size = pictureInfos.size();
-			// Starts in the middle of the int range so the index can move either way.
-			// Integer.MAX_VALUE / 2 is 1073741823; with 3 pictures, 1073741823 % 3 = 0 selects the
-			// first indicator.
-			currentPicIndex = Integer.MAX_VALUE / 2;
+			// Starts at the first picture, which setPictures shows; onRefresh wraps either way.
+			currentPicIndex = 0;
 			// The indicator strip and watchdog are used only when there is something to page
 			// through.
 			if (size > 1) {
