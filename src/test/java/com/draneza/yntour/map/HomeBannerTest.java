@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
@@ -68,5 +69,8 @@ public class HomeBannerTest extends AppTestBase {
 		assertEquals("P0101", goods.getIntent().getStringExtra("product_code"));
 		assertEquals("M0101", goods.getIntent().getStringExtra("mcht_code"));
 		waitFor("the goods", () -> text(goods, R.id.actual_price).endsWith(" 元"));
+		ImageSwitcherWidget goodsPictures = goods.findViewById(R.id.switcher);
+		waitFor("the goods picture", () -> !pictures(goodsPictures).isEmpty());
+		assertEquals(1, ((ViewGroup) goods.findViewById(R.id.pageController)).getChildCount());
 	}
 }
