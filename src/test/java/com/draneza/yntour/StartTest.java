@@ -42,9 +42,10 @@ public class StartTest extends AppTestBase {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 			Activity splash = start(launcher, launch);
+			// The seed's welcome ad shows with its "跳过" button until a tap: skip it as a person would.
+			waitFor("the welcome ad", () -> splash.findViewById(R.id.gohome).getVisibility() == View.VISIBLE);
 			System.out.println("splash: " + texts(splash.getWindow().getDecorView()));
-
-			waitFor("the main screen", () -> org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+			click(splash, R.id.gohome);
 			MainActivity main = follow(splash, MainActivity.class);
 			waitFor("the home banner", () -> main.findViewById(R.id.switcher).getVisibility() == View.VISIBLE);
 
