@@ -153,9 +153,8 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         if (promotions != null) {
             this.switcher.setPictures(promotions);
             int promotionCount = promotions.size();
-            // The indicator shows currentIndex modulo the picture count. With 3 pictures,
-            // 1073741823 % 3 = 0, so the first dot is lit.
-            this.currentIndex = 1073741823;
+            // Starts at the first picture, which setPictures shows; onRefresh wraps either way.
+            this.currentIndex = 0;
             if (promotionCount > 0) {
                 this.pageController.setPageCount(promotionCount);
                 this.pageController.updateIndicators(this.currentIndex % promotionCount);
