@@ -327,11 +327,11 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 			merchant = new Merchant();
 		else
 			merchantType = merchant.getType1();
-		merchantCode = merchant.getMerchant_code();
 		String code = intent.getStringExtra("mcht_code");
 		// A non-blank "mcht_code" extra replaces the merchant's code for the request and title.
 		if (code != null && code.trim().length() > 0)
 			merchant.setMerchant_code(code);
+		merchantCode = merchant.getMerchant_code();
 		// Without a merchant code there is nothing to request, so the screen closes.
 		if (merchant.getMerchant_code() == null
 				|| merchant.getMerchant_code().trim().length() == 0) {
