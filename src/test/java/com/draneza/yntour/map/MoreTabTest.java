@@ -40,10 +40,6 @@ public class MoreTabTest extends AppTestBase {
 		return main;
 	}
 
-	private long calls(String code) {
-		return server.log().stream().filter(l -> l.contains(" " + code + " ")).count();
-	}
-
 	@Test
 	public void checkForUpdateOffersTheNewerVersion() {
 		MainActivity main = openMoreTab(this);
