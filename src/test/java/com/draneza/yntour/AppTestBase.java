@@ -203,8 +203,14 @@ public abstract class AppTestBase {
 
 	/** How many calls of this API the server has answered, once the app's requests in flight have ended. */
 	protected int calls(String api) {
-		waitFor("the requests in flight", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && "PostRequestThread".equals(t.getClass().getSimpleName())));
+		settle();
 		return (int) server.log().stream().filter(l -> l.contains(" " + api + " ")).count();
+	}
+
+	/** Waits until every request under way (backend and open-API calls) has answered and its reply is handled. */
+	public static void settle() {
+		waitFor("the replies", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive()
+				&& (t.getClass().getSimpleName().equals("PostRequestThread") || t.getClass().getSimpleName().equals("UrlPostThread"))));
+		idle();
 	}
 }

@@ -29,6 +29,7 @@ public class LoginTest extends AppTestBase {
 		d.pwdEdit.setText("secret");
 		d.loginButton.performClick();
 		waitForToast("登录成功!");
+		settle();
 		return main;
 	}
 

@@ -52,13 +52,6 @@ public class NearbyTest extends AppTestBase {
 		return f;
 	}
 
-	/** Waits until every backend request under way has answered and its reply is handled. */
-	public static void settle() {
-		waitFor("the replies", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && t.getClass().getName().equals("com.draneza.yntour.core.PostRequestThread")));
-		idle();
-	}
-
 	static NearbyFragment nearby(MainActivity main) {
 		for (Object f : main.getSupportFragmentManager().getFragments()) {
 			if (f instanceof NearbyFragment) {
