@@ -2,30 +2,10 @@
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 
-import java.util.List;
-
-public class DrivingRouteOverlay extends OverlayManager {
-    private DrivingRouteLine line;
-
+public class DrivingRouteOverlay extends RouteOverlay<DrivingRouteLine> {
     public DrivingRouteOverlay(BaiduMap map) {
         super(map);
-    }
-
-    public void setData(DrivingRouteLine line) {
-        this.line = line;
-    }
-
-    @Override
-    public List<OverlayOptions> getOverlayOptions() {
-        return routeMarkers(line);
-    }
-
-    @Override
-    public boolean onMarkerClick(Marker marker) {
-        return false;
     }
 }

@@ -5,10 +5,8 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.RouteLine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,15 +59,5 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
         float zoom = span > 0 ? (float) Math.max(3, Math.min(19, Math.log(360 / span) / Math.log(2))) : Float.NaN;
         map.setMapStatus(MapStatusUpdateFactory.newMapStatus(
                 new MapStatus.Builder().target(new LatLng((s + n) / 2, (w + e) / 2)).zoom(zoom).build()));
-    }
-
-    /** The route overlays' markers: its start and its end. */
-    static List<OverlayOptions> routeMarkers(RouteLine<?> line) {
-        List<OverlayOptions> options = new ArrayList<>();
-        if (line != null) {
-            options.add(new MarkerOptions().position(line.getStartLocation()).title("起点"));
-            options.add(new MarkerOptions().position(line.getEndLocation()).title("终点"));
-        }
-        return options;
     }
 }

@@ -2,30 +2,10 @@
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.search.route.TransitRouteLine;
 
-import java.util.List;
-
-public class TransitRouteOverlay extends OverlayManager {
-    private TransitRouteLine line;
-
+public class TransitRouteOverlay extends RouteOverlay<TransitRouteLine> {
     public TransitRouteOverlay(BaiduMap map) {
         super(map);
-    }
-
-    public void setData(TransitRouteLine line) {
-        this.line = line;
-    }
-
-    @Override
-    public List<OverlayOptions> getOverlayOptions() {
-        return routeMarkers(line);
-    }
-
-    @Override
-    public boolean onMarkerClick(Marker marker) {
-        return false;
     }
 }
