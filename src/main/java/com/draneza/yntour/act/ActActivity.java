@@ -176,9 +176,9 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 		DialogHelper.dismissAll();
 		// Choosing the same province, city and code again returns here, so nothing is cleared or
 		// reloaded.
-		if (provinceCode != null && value1.length() > 0 && provinceCode.equals(value1)
-				&& cityName != null && value2.length() > 0 && cityName.equals(value2)
-				&& cityCode != null && value3.length() > 0 && cityCode.equals(value3)) {
+		if (provinceCode != null && provinceCode.equals(value1) && value1.length() > 0
+				&& cityName != null && cityName.equals(value2) && value2.length() > 0
+				&& cityCode != null && cityCode.equals(value3) && value3.length() > 0) {
 			return;
 		}
 		// Both tabs' lists are dropped, so switching tabs after a region change fetches again.

@@ -105,12 +105,11 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 		}
 		DialogHelper.dismissAll();
 		// The fields end up holding the picked values either way. The test only skips the
-		// assignment when all three already match and are non-empty. Once a name is stored, the
-		// matching argument must be non-null here.
-		if (provinceName == null || province.length() <= 0 || !provinceName.equals(province)
-				|| cityName == null || city.length() <= 0 || !cityName.equals(city)
-				|| districtName == null || district.length() <= 0
-				|| !districtName.equals(district))
+		// assignment when all three already match and are non-empty.
+		if (provinceName == null || !provinceName.equals(province) || province.length() <= 0
+				|| cityName == null || !cityName.equals(city) || city.length() <= 0
+				|| districtName == null || !districtName.equals(district)
+				|| district.length() <= 0)
 		{
 			provinceName = province;
 			cityName = city;

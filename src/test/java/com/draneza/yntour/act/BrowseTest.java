@@ -165,5 +165,9 @@ public class BrowseTest extends AppTestBase {
 		waitFor("the empty list", () -> deals.findViewById(R.id.tipInfo).getVisibility() == View.VISIBLE);
 		assertEquals("暂无 大理白族自治州 地区的活动信息", text(deals, R.id.tipInfo));
 		assertEquals("大理白族自治州", text(deals, R.id.city));
+
+		click(deals, R.id.city);
+		pick(waitForPicker(), 1, 0, 0); // 云南省 alone, after one of its cities
+		assertEquals("云南省", text(deals, R.id.city));
 	}
 }

@@ -111,6 +111,10 @@ public class HomeTest extends AppTestBase {
 		assertEquals("暂时没有 四川省成都市 商户信息", text(list, R.id.tipInfo));
 
 		click(main, R.id.city);
+		pick(waitForPicker(), 2, 0, 0); // 四川省 alone, after one of its cities
+		assertEquals("四川省", text(main, R.id.city));
+
+		click(main, R.id.city);
 		pick(waitForPicker(), 0, 0, 0); // 全部
 		assertEquals("地域筛选", text(main, R.id.city));
 		assertEquals(1, calls("APP001"));
