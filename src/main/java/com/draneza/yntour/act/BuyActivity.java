@@ -159,7 +159,7 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 				break;
 			}
 			String countStr = countText.getText().toString().trim();
-			if (countStr == null || Integer.valueOf(countStr).intValue() <= 0) {
+			if (countStr.length() == 0 || Integer.valueOf(countStr).intValue() <= 0) {
 				DialogHelper.showToast("数量值不正确");
 				break;
 			}

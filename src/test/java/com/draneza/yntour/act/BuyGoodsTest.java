@@ -48,6 +48,9 @@ public class BuyGoodsTest extends ShopTestBase {
 		assertEquals("请正确输入手机号", latestToast());
 
 		type(buy, R.id.phone, "13812345678");
+		type(buy, R.id.count, "");
+		click(buy, R.id.submit);
+		assertEquals("数量值不正确", latestToast());
 		type(buy, R.id.count, "0");
 		click(buy, R.id.submit);
 		assertEquals("数量值不正确", latestToast());
