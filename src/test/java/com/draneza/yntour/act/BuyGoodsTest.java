@@ -77,7 +77,7 @@ public class BuyGoodsTest extends ShopTestBase {
 		assertFalse(confirm.findViewById(R.id.codebtn).isEnabled());
 		assertTrue(text(confirm, R.id.codebtn).matches("\\d+"));
 
-		type(confirm, R.id.code, smsCode(orderNo));
+		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("支付成功，凭证码已下发");
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
@@ -114,7 +114,7 @@ public class BuyGoodsTest extends ShopTestBase {
 		type(confirm, R.id.phone, "13812345678");
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
-		String wrong = smsCode(orderNo).equals("000000") ? "111111" : "000000";
+		String wrong = Backend.smsCode(server, orderNo).equals("000000") ? "111111" : "000000";
 		type(confirm, R.id.code, wrong);
 		click(confirm, R.id.submit);
 		waitForAlert("短信验证码错误");

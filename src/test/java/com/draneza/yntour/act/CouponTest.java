@@ -43,7 +43,7 @@ public class CouponTest extends ShopTestBase {
 		pickCard("信用卡");
 		waitForAlert("抢购成功");
 		assertEquals("56", text(deal, R.id.syCount));
-		assertTrue(backend("u001", "APP026", "{\"hd_id\":\"HD001\"}").contains("\"sy_cnt\":\"56\""));
+		assertEquals("56", Backend.call(server, "u001", "APP026", "{\"hd_id\":\"HD001\"}").get("sy_cnt").getAsString());
 
 		pressAlert(AlertDialog.BUTTON_NEGATIVE);
 		MyCouponsActivity coupons = follow(deal, MyCouponsActivity.class);

@@ -22,7 +22,7 @@ public class OrderTest extends ShopTestBase {
 
 	private static void showOnly(OrderActivity orders, String label, String shown, String hidden) {
 		click(orders, R.id.type);
-		pickMenu(label);
+		Ui.pickMenu(label);
 		ListView lv = (ListView) orders.findViewById(R.id.listView);
 		waitFor(label, () -> rowOf(lv, shown) >= 0 && rowOf(lv, hidden) < 0);
 		assertEquals(label, text(orders, R.id.type));
@@ -30,7 +30,7 @@ public class OrderTest extends ShopTestBase {
 
 	private static void showsNone(OrderActivity orders, String label, String tip) {
 		click(orders, R.id.type);
-		pickMenu(label);
+		Ui.pickMenu(label);
 		waitFor(label, () -> orders.findViewById(R.id.tip).getVisibility() == View.VISIBLE && tip.equals(text(orders, R.id.tip)));
 	}
 
@@ -58,7 +58,7 @@ public class OrderTest extends ShopTestBase {
 		showsNone(orders, "已使用", "您暂时还没有的交易成功订单信息");
 		showsNone(orders, "退款/删除", "您暂时还没有订单信息");
 		click(orders, R.id.type);
-		pickMenu("全部订单");
+		Ui.pickMenu("全部订单");
 		ListView lv = (ListView) orders.findViewById(R.id.listView);
 		waitFor("all orders", () -> rowOf(lv, paid) >= 0 && rowOf(lv, unpaid) >= 0);
 

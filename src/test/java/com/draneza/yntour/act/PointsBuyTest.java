@@ -31,14 +31,14 @@ public class PointsBuyTest extends ShopTestBase {
 		assertFalse(confirm.findViewById(R.id.codebtn).isEnabled());
 		assertTrue(text(confirm, R.id.codebtn).matches("\\d+"));
 
-		type(confirm, R.id.code, smsCode(orderNo));
+		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("兑换成功");
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
 		OrderIntegralActivity orders = follow(confirm, OrderIntegralActivity.class);
 		waitForRow(orders, R.id.listView, "勐海普洱茶饼");
 		assertTrue(answered("APP017", "0000000"));
-		assertTrue(backend("u001", "APP014", "{\"cardno\":\"6217001234567890123\"}").contains("\"jf_sum\":\"12300\""));
+		assertEquals("12300", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6217001234567890123\"}").get("jf_sum").getAsString());
 	}
 
 	@Test
@@ -94,9 +94,9 @@ public class PointsBuyTest extends ShopTestBase {
 		waitForToast("短信发送成功,请注意查收!");
 		click(confirm, R.id.cardLayout);
 		pickCard("信用卡");
-		type(confirm, R.id.code, smsCode(orderNo));
+		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("兑换成功");
-		assertTrue(backend("u001", "APP014", "{\"cardno\":\"6222021234567890456\"}").contains("\"jf_sum\":\"2500\""));
+		assertEquals("2500", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6222021234567890456\"}").get("jf_sum").getAsString());
 	}
 }

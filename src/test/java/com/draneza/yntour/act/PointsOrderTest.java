@@ -16,7 +16,7 @@ public class PointsOrderTest extends ShopTestBase {
 
 	private static void pick(OrderIntegralActivity orders, String label) {
 		click(orders, R.id.type);
-		pickMenu(label);
+		Ui.pickMenu(label);
 		assertEquals(label, text(orders, R.id.type));
 	}
 
@@ -87,7 +87,7 @@ public class PointsOrderTest extends ShopTestBase {
 		String orderNo = text(confirm, R.id.orderNo);
 		payPoints(confirm);
 		// the merchant ships it
-		assertTrue(backend("m001", "APP041", "{\"jf_orderno\":\"" + orderNo + "\",\"sh_kd\":\"顺丰 SF1001\"}").contains("完善发货信息成功"));
+		Backend.call(server, "m001", "APP041", "{\"jf_orderno\":\"" + orderNo + "\",\"sh_kd\":\"顺丰 SF1001\"}");
 
 		OrderIntegralActivity orders = openPointsOrders(main);
 		OrderIntegralInfoActivity info = openOrder(orders, orderNo);

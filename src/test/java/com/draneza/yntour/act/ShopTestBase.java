@@ -8,21 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,20 +65,9 @@ public abstract class ShopTestBase extends AppTestBase {
 		return -1;
 	}
 
-	/** Taps a row as a person would: its own click handler, else the list's item click. */
-	protected static void tapRow(ListView lv, int pos) {
-		View row = lv.getAdapter().getView(pos, null, lv);
-		if (row.hasOnClickListeners()) {
-			click(row);
-		} else {
-			lv.performItemClick(row, pos, lv.getAdapter().getItemId(pos));
-			idle();
-		}
-	}
-
 	protected static void tapRow(Activity a, int listId, String text) {
 		ListView lv = (ListView) a.findViewById(listId);
-		tapRow(lv, waitForRow(a, listId, text));
+		Ui.tapRow(lv, waitForRow(a, listId, text));
 	}
 
 	/** Taps a view inside the row showing this text (for example its buy button). */
@@ -106,53 +85,12 @@ public abstract class ShopTestBase extends AppTestBase {
 		ListView lv = (ListView) shadowOf(d).getView();
 		int pos = rowOf(lv, text);
 		assertTrue("no card " + text + " in the dialog", pos >= 0);
-		tapRow(lv, pos);
-	}
-
-	/** Picks a label from the drop-down menu that is showing. */
-	protected static void pickMenu(String label) {
-		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull("no menu", p);
-		assertTrue("the menu is not showing", p.isShowing());
-		ListView lv = (ListView) ((ViewGroup) p.getContentView()).getChildAt(0);
-		int pos = rowOf(lv, label);
-		assertTrue("no menu entry " + label, pos >= 0);
-		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-		idle();
-	}
-
-	/** The code the backend last "sent" by SMS for this order. */
-	protected String smsCode(String orderNo) {
-		String code = null;
-		Pattern p = Pattern.compile("SMS (\\d+) to \\d+ for order " + Pattern.quote(orderNo));
-		for (String line : server.log()) {
-			Matcher m = p.matcher(line);
-			if (m.matches()) {
-				code = m.group(1);
-			}
-		}
-		assertNotNull("no SMS sent for order " + orderNo + ": " + server.log(), code);
-		return code;
+		Ui.tapRow(lv, pos);
 	}
 
 	/** Whether the backend logged an answer to this call with this status (e.g. "APP005", "0000000"). */
 	protected boolean answered(String call, String stat) {
 		return server.log().stream().anyMatch(l -> l.contains(" " + call + " ") && l.contains("-> " + stat));
-	}
-
-	/** Posts one call to the backend as the given user would (for the other side's steps, e.g. shipping). */
-	protected String backend(String user, String call, String bodyJson) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mciscsp").openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("userid", user);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("{\"Head\":{\"trancode\":\"" + call + "\"},\"Body\":" + bodyJson + "}").getBytes(StandardCharsets.UTF_8));
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		try (InputStream body = in) {
-			return new String(body.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	// ---- the buy flow (C1 → C5), used to make orders ----
@@ -191,7 +129,7 @@ public abstract class ShopTestBase extends AppTestBase {
 		String orderNo = text(confirm, R.id.orderNo);
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
-		type(confirm, R.id.code, smsCode(orderNo));
+		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("支付成功，凭证码已下发");
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
@@ -231,7 +169,7 @@ public abstract class ShopTestBase extends AppTestBase {
 		type(confirm, R.id.phone, "13812345678");
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
-		type(confirm, R.id.code, smsCode(orderNo));
+		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("兑换成功");
 		pressAlert(AlertDialog.BUTTON_POSITIVE);
