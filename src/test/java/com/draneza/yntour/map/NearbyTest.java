@@ -71,6 +71,7 @@ public class NearbyTest extends AppTestBase {
 
 	/** Picks a category in the typeLayout dialog, as a tap on its row. */
 	public static void pickCategory(NearbyFragment f, String label) {
+		settle();
 		click(f.getView().findViewById(R.id.typeLayout));
 		Dialog d = latestDialog();
 		ListView list = findList(d.getWindow().getDecorView());
@@ -192,6 +193,7 @@ public class NearbyTest extends AppTestBase {
 		pickCategory(f, "全部商户");
 		waitFor("all merchants", () -> names(map(f)).contains("翠湖公园") && names(map(f)).contains("云南民族村"));
 		assertFalse(names(map(f)).contains("大理古城"));
+		settle(); // a query still under way would answer over the keyword's
 
 		click(f.getView().findViewById(R.id.searchImage));
 		((TextView) f.getView().findViewById(R.id.searchEditText)).setText("翠湖");
