@@ -193,12 +193,14 @@ public class NearbyTest extends AppTestBase {
 		pickCategory(f, "全部商户");
 		waitFor("all merchants", () -> names(map(f)).contains("翠湖公园") && names(map(f)).contains("云南民族村"));
 		assertFalse(names(map(f)).contains("大理古城"));
-		settle(); // a query still under way would answer over the keyword's
+		settle();
 
-		click(f.getView().findViewById(R.id.searchImage));
+		// The keyword goes in before the bar opens: a fix may query as soon as the bar shows.
 		((TextView) f.getView().findViewById(R.id.searchEditText)).setText("翠湖");
+		click(f.getView().findViewById(R.id.searchImage));
 		click(f.getView().findViewById(R.id.searchBtn));
 		waitFor("the keyword's merchants", () -> !names(map(f)).contains("云南民族村"));
+		settle();
 		assertEquals("[翠湖公园, 翠湖宾馆]", new TreeSet<>(names(map(f))).toString());
 
 		click(f.getView().findViewById(R.id.cityLayout));
