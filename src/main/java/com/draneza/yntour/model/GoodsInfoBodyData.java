@@ -202,15 +202,16 @@ public class GoodsInfoBodyData implements Serializable {
 
 
 	/**
-	 * Copies only the code and price fields. pic and the text fields wares_size, other,
-	 * information, userinstr and warm_prompt are dropped. product_name has no source here, and
-	 * cardNo and count stay null.
+	 * Copies only the code, name and price fields; the name fills product_name too, which the buy
+	 * screens show. pic and the text fields wares_size, other, information, userinstr and
+	 * warm_prompt are dropped, and cardNo and count stay null.
 	 */
 	public GoodsInfo toGoodsInfo(){
 		GoodsInfo goodsInfo = new GoodsInfo();
 		goodsInfo.setMerchant_code(this.merchant_code);
 		goodsInfo.setProduct_code(this.product_code);
 		goodsInfo.setName(this.name);
+		goodsInfo.setProduct_name(this.name);
 		goodsInfo.setPrice(this.price);
 		goodsInfo.setPrice_vip1(this.price_vip1);
 		goodsInfo.setPrice_vip2(this.price_vip2);

@@ -17,12 +17,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
 import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
 
 /** C1 merchant, C2 goods, C3 points item, C4 comments and D1 deal: the detail screens. */
-public class DetailsTest extends AppTestBase {
+public class DetailsTest extends ShopTestBase {
 
 	private static void tapRow(ListView list, int id, String name) {
 		int row = column(list, id).indexOf(name);
@@ -110,7 +109,13 @@ public class DetailsTest extends AppTestBase {
 		click(goods, R.id.buy);
 		signIn("u001");
 		BuyActivity buy = waitForStart(goods, BuyActivity.class);
+		assertEquals("翠湖游船票", text(buy, R.id.name));
 		assertEquals("60 元", text(buy, R.id.price));
+		type(buy, R.id.phone, "13812345678");
+		click(buy, R.id.cardLayout);
+		pickCard("信用卡");
+		click(buy, R.id.submit);
+		assertEquals("翠湖游船票", text(waitForStart(buy, BuyConfirmActivity.class), R.id.name));
 	}
 
 	@Test

@@ -36,6 +36,11 @@ public class FeedbackTest extends AppTestBase {
 	@Test
 	public void feedbackChecksTextPhoneAndEmail() {
 		FeedbackActivity feedback = openFeedback();
+		assertEquals("还可以输入240字", text(feedback, R.id.charNum));
+		type(feedback, R.id.feedback, "好".repeat(250));
+		assertEquals(240, text(feedback, R.id.feedback).length());
+		assertEquals("240/240字", text(feedback, R.id.charNum));
+		type(feedback, R.id.feedback, "");
 		click(feedback, R.id.submit);
 		assertEquals("请输入反馈内容", latestToast());
 

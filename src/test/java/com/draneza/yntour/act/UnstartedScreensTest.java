@@ -72,7 +72,7 @@ public class UnstartedScreensTest extends AppTestBase {
 		GoodsTicketActivity tickets = start(GoodsTicketActivity.class, intent(GoodsTicketActivity.class).putExtra("merchant_code", "M0101"));
 		List<List<String>> rows = waitForRows(tickets, 2);
 		assertEquals(2, rows.size());
-		assertTrue(rows.toString(), rows.get(0).contains("翠湖游船票"));
+		assertTrue(rows.toString(), rows.get(0).containsAll(List.of("翠湖游船票", "  会员价：", "50", "购买")));
 		assertTrue(server.log().stream().anyMatch(l -> l.contains(" APP004 ")));
 
 		Ui.layout((ListView) tickets.findViewById(R.id.listView));
