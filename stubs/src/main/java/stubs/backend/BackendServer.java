@@ -156,7 +156,8 @@ public final class BackendServer {
 				result = next[2];
 			} else {
 				synchronized (store) {
-					BackendStore.Reply r = store.call(code, params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), user, loggedIn);
+					BackendStore.Reply r = store.call(code, head != null && head.isJsonObject() ? head.getAsJsonObject() : null,
+							params != null && params.isJsonObject() ? params.getAsJsonObject() : new JsonObject(), user, loggedIn);
 					stat = BackendStore.OK;
 					result = r.result;
 					reply = r.body;

@@ -68,7 +68,6 @@ final class BackendStore {
 	// ---- seed shapes (field names are the seed's keys) ----
 	static final class Seed {
 		JsonObject version, welcome;
-		double[] centre;
 		double nearbyKm;
 		String defaultUser, defaultOwner;
 		List<String[]> regions = new ArrayList<>();
@@ -176,6 +175,8 @@ final class BackendStore {
 	private final List<JsonObject> feedback = new ArrayList<>();
 	private int seq = 1000;
 	private String header, lastUser;
+	/** The phone's position the call's Head carries (lat, lng), or null when it carries none. */
+	private double[] here;
 	private boolean loggedPath;
 
 	BackendStore(String base, Consumer<String> log) {
@@ -204,9 +205,11 @@ final class BackendStore {
 		seed.welcome.addProperty("gg_url", img(seed.welcome.get("gg_url").getAsString()));
 	}
 
-	/** Answers one mciscsp call; throws Refusal for a refused one. */
-	Reply call(String code, JsonObject p, String userHeader, boolean loggedIn) {
+	/** Answers one mciscsp call (Head and Body); throws Refusal for a refused one. */
+	Reply call(String code, JsonObject head, JsonObject p, String userHeader, boolean loggedIn) {
 		header = userHeader == null || userHeader.trim().isEmpty() ? null : userHeader.trim();
+		double lat = d(s(head, "lat"), 0), lng = d(s(head, "lng"), 0);
+		here = lat == 0 || lng == 0 ? null : new double[] {lat, lng};
 		loggedPath = loggedIn;
 		if (header != null) {
 			lastUser = header;
@@ -218,7 +221,7 @@ final class BackendStore {
 		case "APP002":
 			return ok("成功", map("font_trace", "", "plat_trace", "", "hot", seed.banners));
 		case "APP003":
-			return ok("成功", page(filterMerchants(merchants.values(), p, true), p, m -> merchantJson(m, p)));
+			return ok("成功", page(filterMerchants(merchants.values(), p, true), p, m -> merchantJson(m)));
 		case "APP004": {
 			Merchant m = merchant(s(p, "merchant_code"));
 			Map<String, Object> body = page(m.goods, p, w -> wareJson(m, w));
@@ -264,9 +267,9 @@ final class BackendStore {
 			return ok("提交成功", null);
 		}
 		case "APP012":
-			return ok("成功", page(filterItems(items.values(), p), p, i -> itemJson(i, p)));
+			return ok("成功", page(filterItems(items.values(), p), p, i -> itemJson(i)));
 		case "APP013":
-			return ok("成功", itemJson(item(s(p, "jf_code")), p));
+			return ok("成功", itemJson(item(s(p, "jf_code"))));
 		case "APP014": {
 			String no = s(p, "cardno").isEmpty() ? s(p, "card_no") : s(p, "cardno");
 			Card c = card(user(), no);
@@ -314,9 +317,9 @@ final class BackendStore {
 					t -> map("product_name", t.product, "payment3", t.voucher, "time", t.time, "usecnt", String.valueOf(t.use), "userid", t.user)));
 		}
 		case "APP025":
-			return ok("成功", page(filterDeals(deals.values(), p), p, d -> dealJson(d, p)));
+			return ok("成功", page(filterDeals(deals.values(), p), p, d -> dealJson(d)));
 		case "APP026":
-			return ok("成功", dealJson(deal(s(p, "hd_id")), p));
+			return ok("成功", dealJson(deal(s(p, "hd_id"))));
 		case "APP027":
 			return grabCoupon(p);
 		case "APP028": {
@@ -326,7 +329,7 @@ final class BackendStore {
 		}
 		case "APP029": {
 			String o = ownerId();
-			return ok("成功", page(filterMerchants(owned(o), p, false), p, m -> merchantJson(m, p)));
+			return ok("成功", page(filterMerchants(owned(o), p, false), p, m -> merchantJson(m)));
 		}
 		case "APP030":
 			return dealStats(p);
@@ -366,12 +369,12 @@ final class BackendStore {
 		case "APP038": {
 			Set<Merchant> own = new LinkedHashSet<>(owned(ownerId()));
 			return ok("成功", page(filterItems(items.values(), p).stream().filter(i -> own.contains(merchants.get(i.merchant)))
-					.collect(Collectors.toList()), p, i -> itemJson(i, p)));
+					.collect(Collectors.toList()), p, i -> itemJson(i)));
 		}
 		case "APP039": {
 			String o = ownerId();
 			return ok("成功", page(deals.values().stream().filter(d -> o.equals(merchants.get(d.merchant).owner) && activeIn(d, p))
-					.collect(Collectors.toList()), p, d -> dealJson(d, p)));
+					.collect(Collectors.toList()), p, d -> dealJson(d)));
 		}
 		case "APP040": {
 			String o = ownerId(), fh = s(p, "sh_fh");
@@ -752,10 +755,10 @@ final class BackendStore {
 		return sortNearby(list, i -> merchants.get(i.merchant), p);
 	}
 
-	private Map<String, Object> itemJson(Item i, JsonObject p) {
+	private Map<String, Object> itemJson(Item i) {
 		Merchant m = merchants.get(i.merchant);
 		return map("jf_code", i.jf_code, "jf_name", i.jf_name, "picurl", img(i.pic), "picid", i.pic, "jf_amt", String.valueOf(i.jf_amt),
-				"jf_cnt", "1", "jf_sycnt", i.stock, "zan", i.zan, "juli", juli(m, p), "address", m.address,
+				"jf_cnt", "1", "jf_sycnt", i.stock, "zan", i.zan, "juli", juli(m), "address", m.address,
 				"mer_lat", String.valueOf(m.lat), "mer_lon", String.valueOf(m.lon), "MER_LAT", String.valueOf(m.lat),
 				"MER_LON", String.valueOf(m.lon), "shtype", i.shtype, "information", i.information, "userinstr", i.userinstr,
 				"trafficinfo", m.trafficinfo);
@@ -817,12 +820,12 @@ final class BackendStore {
 		return sortNearby(list, d -> merchants.get(d.merchant), p);
 	}
 
-	private Map<String, Object> dealJson(Deal d, JsonObject p) {
+	private Map<String, Object> dealJson(Deal d) {
 		Merchant m = merchants.get(d.merchant);
 		return map("hd_id", d.hd_id, "hd_name", d.hd_name, "url", img(d.pic), "shuoming", d.shuoming, "xs", d.xs, "state", dealState(d),
 				"hd_cnt", String.valueOf(d.hd_cnt), "sy_cnt", String.valueOf(d.sy_cnt), "hd_count", String.valueOf(d.hd_cnt),
 				"hd_sycnt", String.valueOf(d.sy_cnt), "start_date", from(d).toString(), "end_date", to(d).toString(), "zan", d.zan,
-				"juli", juli(m, p), "mer_lat", String.valueOf(m.lat), "mer_lon", String.valueOf(m.lon), "name", m.name);
+				"juli", juli(m), "mer_lat", String.valueOf(m.lat), "mer_lon", String.valueOf(m.lon), "name", m.name);
 	}
 
 	private Reply grabCoupon(JsonObject p) {
@@ -905,11 +908,11 @@ final class BackendStore {
 		return sortNearby(list, m -> m, p);
 	}
 
-	private Map<String, Object> merchantJson(Merchant m, JsonObject p) {
+	private Map<String, Object> merchantJson(Merchant m) {
 		String pic = m.pics.isEmpty() ? null : m.pics.get(0).name;
 		return map("merchant_code", m.code, "merchant_name", m.name, "picurl", img(pic), "picid", pic, "province", m.province,
 				"city", m.city, "city2", m.city2, "type1", m.type1, "type2", m.type2, "hot", m.hot, "zan", String.valueOf(m.zan),
-				"mer_abs", m.abs, "mer_lat", m.lat, "mer_lon", m.lon, "juli", juli(m, p));
+				"mer_abs", m.abs, "mer_lat", m.lat, "mer_lon", m.lon, "juli", juli(m));
 	}
 
 	private Map<String, Object> wareJson(Merchant m, Ware w) {
@@ -941,28 +944,32 @@ final class BackendStore {
 		return true;
 	}
 
+	/** Nearby (fj "Y") is within nearbyKm of the phone's position; with no position the region sent filters alone. */
 	private boolean nearbyMatches(Merchant m, JsonObject p) {
-		return !"Y".equals(s(p, "fj")) || km(m, p) <= seed.nearbyKm;
+		return !"Y".equals(s(p, "fj")) || here == null || km(m) <= seed.nearbyKm;
 	}
 
 	private <T> List<T> sortNearby(List<T> list, Function<T, Merchant> of, JsonObject p) {
-		if ("Y".equals(s(p, "fj"))) {
-			list.sort(Comparator.comparingDouble(x -> km(of.apply(x), p)));
+		if ("Y".equals(s(p, "fj")) && here != null) {
+			list.sort(Comparator.comparingDouble(x -> km(of.apply(x))));
 		}
 		return list;
 	}
 
-	/** Distance in km from the position sent (lat/lng or latitude/longitude), else from the seed's centre. */
-	private double km(Merchant m, JsonObject p) {
-		double lat = d(s(p, "lat").isEmpty() ? s(p, "latitude") : s(p, "lat"), seed.centre[0]);
-		double lon = d(s(p, "lng").isEmpty() ? s(p, "longitude") : s(p, "lng"), seed.centre[1]);
+	/** Distance in km from the phone's position. */
+	private double km(Merchant m) {
+		double lat = here[0], lon = here[1];
 		double dLat = Math.toRadians(m.lat - lat), dLon = Math.toRadians(m.lon - lon);
 		double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(m.lat)) * Math.pow(Math.sin(dLon / 2), 2);
 		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	private String juli(Merchant m, JsonObject p) {
-		double km = km(m, p);
+	/** The distance shown, or "" when the call carries no position. */
+	private String juli(Merchant m) {
+		if (here == null) {
+			return "";
+		}
+		double km = km(m);
 		return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
 	}
 

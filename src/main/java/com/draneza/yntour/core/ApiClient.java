@@ -15,6 +15,8 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
+import com.draneza.yntour.app.YnBocApp;
+import com.draneza.yntour.popup.AppUtils;
 import com.draneza.yntour.popup.DialogHelper;
 import com.draneza.yntour.popup.JsonUtils;
 
@@ -58,11 +60,16 @@ public final class ApiClient {
 	}
 
 	/**
-	 * 请求JSON：{"Head":{"trancode":接口},"Body":参数}
+	 * 请求JSON：{"Head":{"trancode":接口,"lat":纬度,"lng":经度},"Body":参数}；已定位（非0）时才带经纬度
 	 */
 	public static String getRequestData(String apiName, Map params) {
 		Map<String, Object> head = new LinkedHashMap<String, Object>();
 		head.put("trancode", apiName);
+		YnBocApp app = AppUtils.getApp();
+		if (app != null && app.getLatitude() != 0 && app.getLongitude() != 0) {
+			head.put("lat", app.getLatitude());
+			head.put("lng", app.getLongitude());
+		}
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("Head", head);
 		data.put("Body", params == null ? new HashMap<String, Object>() : params);

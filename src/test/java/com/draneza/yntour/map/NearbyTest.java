@@ -147,6 +147,8 @@ public class NearbyTest extends AppTestBase {
 
 		NearbyFragment f = openNearby(main);
 		assertEquals("昆明市", shown(f, R.id.city));
+		map(f).performMarkerClick(map(f).getMarkers().get(0));
+		assertEquals("9.1km", shown(f, R.id.juli)); // the deal at 云南民族村, from the fix in 盘龙区
 
 		// the map's own client: relocation takes a new fix and hands it to the app
 		System.setProperty("yntour.location", "24.9793,102.6586,云南省大理白族自治州大理市");
@@ -212,6 +214,42 @@ public class NearbyTest extends AppTestBase {
 		waitForToast("该地区暂无对应类别的商户");
 	}
 
+	/** The titles and distances of the merchant list's rows, as "title juli". */
+	static List<String> merchantRows(MerchantActivity list) {
+		ListView rows = (ListView) list.findViewById(R.id.listView);
+		waitFor("the merchant list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (row != null && row.findViewById(R.id.title) != null) {
+				shown.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.juli)).getText());
+			}
+		}
+		return shown;
+	}
+
+	@Test
+	public void nearbyAndDistancesAreMeasuredFromThePhonesPosition() {
+		server.add("{\"merchants\":[{\"code\":\"ML01\",\"name\":\"木府\",\"type1\":\"01\",\"type2\":\"AAAA\",\"province\":\"云南省\","
+				+ "\"city\":\"丽江市\",\"city2\":\"古城区\",\"lat\":26.8705,\"lon\":100.2336,\"abs\":\"木氏土司的府衙。\"},"
+				+ "{\"code\":\"ML02\",\"name\":\"黑龙潭\",\"type1\":\"01\",\"type2\":\"AAAA\",\"province\":\"云南省\","
+				+ "\"city\":\"丽江市\",\"city2\":\"古城区\",\"lat\":26.8856,\"lon\":100.2318,\"abs\":\"玉龙雪山倒映潭中。\"}]}");
+		System.setProperty("yntour.location", "26.8721,100.2340,云南省丽江市古城区");
+		MainActivity main = startMain();
+		waitFor("the Nearby tab added", () -> nearby(main) != null && nearby(main).getView() != null);
+		((RadioButton) main.findViewById(R.id.radiobutton_near)).setChecked(true);
+		idle();
+		NearbyFragment f = nearby(main);
+		pickCategory(f, "全部商户");
+		waitFor("Lijiang's merchants", () -> names(map(f)).contains("木府"));
+		assertEquals("[木府, 黑龙潭]", new TreeSet<>(names(map(f))).toString());
+		map(f).performMarkerClick(map(f).getMarkers().get(names(map(f)).indexOf("木府")));
+		assertEquals("182m", shown(f, R.id.juli));
+
+		click(f.getView().findViewById(R.id.mList));
+		assertEquals(List.of("木府 182m", "黑龙潭 1.5km"), merchantRows(follow(main, MerchantActivity.class)));
+	}
+
 	@Test
 	public void theListButtonListsTheNearbyMerchantsOfTheFixCity() {
 		MainActivity main = startMain();
@@ -220,17 +258,8 @@ public class NearbyTest extends AppTestBase {
 		MerchantActivity list = follow(main, MerchantActivity.class);
 		assertTrue(list.getIntent().getBooleanExtra("isFJ", false));
 		assertEquals("昆明市", text(list, R.id.city));
-		ListView rows = (ListView) list.findViewById(R.id.listView);
-		waitFor("the merchant list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
-		List<String> shown = new ArrayList<>();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			View row = rows.getAdapter().getView(i, null, rows);
-			if (row != null && row.findViewById(R.id.title) != null) {
-				shown.add(((TextView) row.findViewById(R.id.title)).getText().toString());
-			}
-		}
-		assertEquals("[七彩普洱茶庄, 云南大剧院, 云南民族村, 昆明站旅游集散中心, 福照楼汽锅鸡, 翠湖公园, 翠湖宾馆]",
-				new TreeSet<>(shown).toString());
+		assertEquals(List.of("翠湖宾馆 1.1km", "翠湖公园 1.1km", "福照楼汽锅鸡 1.5km", "云南大剧院 2.0km", "七彩普洱茶庄 2.1km",
+				"昆明站旅游集散中心 4.1km", "云南民族村 10.1km"), merchantRows(list));
 	}
 
 }
