@@ -111,11 +111,7 @@ public class DetailsTest extends ShopTestBase {
 		BuyActivity buy = waitForStart(goods, BuyActivity.class);
 		assertEquals("翠湖游船票", text(buy, R.id.name));
 		assertEquals("60 元", text(buy, R.id.price));
-		type(buy, R.id.phone, "13812345678");
-		click(buy, R.id.cardLayout);
-		pickCard("信用卡");
-		click(buy, R.id.submit);
-		assertEquals("翠湖游船票", text(waitForStart(buy, BuyConfirmActivity.class), R.id.name));
+		assertEquals("翠湖游船票", text(submitBuy(buy), R.id.name));
 	}
 
 	@Test

@@ -112,9 +112,13 @@ public abstract class ShopTestBase extends AppTestBase {
 		return follow(info, BuyActivity.class);
 	}
 
-	/** Fills the buy form with the card keyed "20000" (信用卡) and submits; returns the pay screen. */
+	/** Buys the boat ticket with the card keyed "20000" (信用卡); returns the pay screen. */
 	protected BuyConfirmActivity makeOrder(MainActivity main) {
-		BuyActivity buy = openBuy(main);
+		return submitBuy(openBuy(main));
+	}
+
+	/** Fills the buy form with the card keyed "20000" (信用卡) and submits; returns the pay screen. */
+	protected BuyConfirmActivity submitBuy(BuyActivity buy) {
 		type(buy, R.id.phone, "13812345678");
 		click(buy, R.id.cardLayout);
 		pickCard("信用卡");

@@ -43,13 +43,18 @@ public class NearbyTest extends AppTestBase {
 
 	/** Opens the Nearby tab and waits for the markers of its first query around the fix. */
 	public static NearbyFragment openNearby(MainActivity main) {
-		waitFor("the Nearby tab added", () -> nearby(main) != null && nearby(main).getView() != null);
-		((RadioButton) main.findViewById(R.id.radiobutton_near)).setChecked(true);
-		idle();
-		NearbyFragment f = nearby(main);
+		NearbyFragment f = showNearby(main);
 		waitFor("markers around the fix", () -> !map(f).getMarkers().isEmpty());
 		settle();
 		return f;
+	}
+
+	/** Taps the Nearby tab once its fragment is added. */
+	static NearbyFragment showNearby(MainActivity main) {
+		waitFor("the Nearby tab added", () -> nearby(main) != null && nearby(main).getView() != null);
+		((RadioButton) main.findViewById(R.id.radiobutton_near)).setChecked(true);
+		idle();
+		return nearby(main);
 	}
 
 	static NearbyFragment nearby(MainActivity main) {
@@ -236,10 +241,7 @@ public class NearbyTest extends AppTestBase {
 				+ "\"city\":\"丽江市\",\"city2\":\"古城区\",\"lat\":26.8856,\"lon\":100.2318,\"abs\":\"玉龙雪山倒映潭中。\"}]}");
 		System.setProperty("yntour.location", "26.8721,100.2340,云南省丽江市古城区");
 		MainActivity main = startMain();
-		waitFor("the Nearby tab added", () -> nearby(main) != null && nearby(main).getView() != null);
-		((RadioButton) main.findViewById(R.id.radiobutton_near)).setChecked(true);
-		idle();
-		NearbyFragment f = nearby(main);
+		NearbyFragment f = showNearby(main);
 		pickCategory(f, "全部商户");
 		waitFor("Lijiang's merchants", () -> names(map(f)).contains("木府"));
 		assertEquals("[木府, 黑龙潭]", new TreeSet<>(names(map(f))).toString());
