@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.List;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,7 +51,8 @@ public class PushTest extends AppTestBase {
 		PushManager.stopPush();
 		push.stop();
 		waitFor("the push client's end", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && t instanceof ConnectThread));
+				.noneMatch(t -> t.isAlive() && (t instanceof ConnectThread
+						|| t.getClass().getSimpleName().equals("ReconnectThread"))));
 		System.clearProperty("yntour.push.host");
 		System.clearProperty("yntour.push.port");
 	}
@@ -79,5 +83,40 @@ public class PushTest extends AppTestBase {
 		idle();
 		assertEquals(1, MessageDao.getMessages(1).getCnt());
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+	}
+
+	private static Intent connectivity(boolean down) {
+		return new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, down);
+	}
+
+	@Test
+	public void anAppStartedWithoutANetworkSubscribesOnceTheNetworkComesUp() {
+		Context app = RuntimeEnvironment.getApplication();
+		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ShadowConnectivityManager cm = shadowOf(manager);
+		NetworkInfo up = manager.getActiveNetworkInfo();
+		cm.setActiveNetworkInfo(null);
+		MainActivity main = startMain();
+		main.sendBroadcast(connectivity(true)); // what registering the client's receiver delivers
+		idle();
+		cm.setActiveNetworkInfo(up);
+		main.sendBroadcast(connectivity(false));
+		idle();
+		waitFor("the app's subscription", () -> push.send("test-key", 1, "网络恢复") == 1);
+	}
+
+	@Test
+	public void reconnectsAskedTogetherOpenOneConnection() throws Exception {
+		startMain();
+		waitFor("the app's subscription", () -> push.send("test-key", 1, "一") == 1);
+		GoPushCli client = ((PushManager) ReflectionHelpers.getStaticField(PushManager.class, "instance")).client;
+		client.close();
+		waitFor("the closed subscription", () -> push.send("test-key", 1, "二") == 0);
+		client.reconnect();
+		client.reconnect();
+		waitFor("the new subscription", () -> push.send("test-key", 1, "三") > 0);
+		Thread.sleep(500);
+		assertEquals(1, push.send("test-key", 1, "四"));
 	}
 }

@@ -15,7 +15,7 @@ import java.net.SocketException;
 /** 广播接收器 */
 public class GoPushCli$MyReceiver extends BroadcastReceiver {
 	/**
-	 * Counts connectivity broadcasts with a network up, so the first can be told apart.
+	 * Counts connectivity broadcasts, so the first (delivered on registering) can be told apart.
 	 */
 	int changeCount = 0;
 	boolean networkDown;
@@ -53,8 +53,8 @@ public class GoPushCli$MyReceiver extends BroadcastReceiver {
 						client.reconnect();
 					}
 				}
-				changeCount++;
 			}
+			changeCount++;
 		} else if (client.startAction.equals(action)) {
 			Log.i("GoPush", "Start heart");
 		} else if (GoPushCli.heartbeatAction.equals(action)) {

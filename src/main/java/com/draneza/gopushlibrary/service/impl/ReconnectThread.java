@@ -14,10 +14,13 @@ final class ReconnectThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Checked again on this thread, so a connect finished meanwhile is not repeated.
-			if (client.state == client.stateIdle) {
-				Log.i("GoPush", "正在重新连接...");
-				client.connect();
+			// Checked again on this thread, under the client's lock, so a connect finished or
+			// running meanwhile is not repeated.
+			synchronized (client) {
+				if (client.state == client.stateIdle) {
+					Log.i("GoPush", "正在重新连接...");
+					client.connect();
+				}
 			}
 		} catch (Exception newEx) {
 			newEx.printStackTrace();
