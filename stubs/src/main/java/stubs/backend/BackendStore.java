@@ -693,6 +693,10 @@ final class BackendStore {
 			throw refuse("订单" + o.state + "，不能支付");
 		}
 		checkSms(o.no, s(p, "dxyzm"));
+		String amt = s(p, "jf_payamt");
+		if (!amt.isEmpty() && (!amt.matches("-?\\d+(\\.\\d+)?") || new BigDecimal(amt).compareTo(BigDecimal.valueOf(o.payamt)) != 0)) {
+			throw refuse("支付金额与订单金额不符");
+		}
 		Card c = card(u, s(p, "pay_cardno"));
 		if (c == null) {
 			throw refuse("支付卡号无效，请重新选择银行卡");

@@ -107,7 +107,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 					return;
 				}
 				List<CardInfo> cards = userInfo.getCardInfos();
-				if (cards != null) {
+				if (cards != null && cardNo != null) {
 					for (CardInfo c : cards) {
 						if (cardNo.equals(c.getCardNo())) {
 							cardLimit = c.getLmtamt();
@@ -264,6 +264,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 				} else if (cards.size() == 1) {
 					CardInfo c = cards.get(0);
 					cardLimit = c.getLmtamt();
+					cardNoAll = null;
 					cardNoText.setText(c.getCardNo());
 				// 已绑定多张卡
 				} else {
@@ -373,13 +374,14 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 
 	String cardNoAll = null;
 	/**
-	 * A usable number is non-null, non-empty and has no "*". A missing one is filled from the
-	 * re-pay order, or for a new order from goods. If it is still unusable, it is fetched with
-	 * cardLimit and false is returned.
+	 * A usable number is non-null, non-empty and has no "*". While no card's limit is known (no
+	 * card picked here or matched to the order), a missing one is filled from the re-pay order, or
+	 * for a new order from goods. If it is still unusable, it is fetched with cardLimit and false is
+	 * returned.
 	 */
 	private boolean ensureCardNo(Runnable delegate) {
-		if (cardNoAll == null || cardNoAll.length() == 0
-					|| cardNoAll.indexOf("*") != -1) {
+		if (cardLimit == null && (cardNoAll == null || cardNoAll.length() == 0
+					|| cardNoAll.indexOf("*") != -1)) {
 			if(orderRePay!=null){
 				// In re-pay mode only a null number is refilled. An empty or masked value stays
 				// and goes on to the fetch.

@@ -59,10 +59,12 @@ public class BuyIntegralActivity extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent == null) {
 			finish();
+			return;
 		} else {
 			integral = (Integral) intent.getSerializableExtra("integral");
 			if (integral == null) {
 				finish();
+				return;
 			}
 		}
 

@@ -148,7 +148,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 		con.put("tel", phone);
 
 		// An unparsable count falls back to 1 and an unparsable price to 0. For example "2" and
-		// "12.5" send amt "25.0", while a bad price sends "0.0".
+		// "12.5" send amt "25.00", while a bad price sends "0.00".
 		if (integral != null) {
 			String jfCnt = integral.getJf_cnt();
 			Double cnt = 1.0D;
@@ -161,8 +161,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 				jf_amt = Double.parseDouble(integral.getJf_amt());
 			} catch (Exception ex) {
 			}
-			double totalAmt = cnt * jf_amt;
-			con.put("amt", totalAmt + "");
+			con.put("amt", BigDecimal.valueOf(cnt).multiply(BigDecimal.valueOf(jf_amt)).toPlainString());
 		}
 
 		// 发送http请求
@@ -255,7 +254,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 			con.put("jf_orderno", integral.getJf_orderno());
 			con.put("pay_cardno", cardNo);
 			con.put("dxyzm", smsCode);
-			con.put("jf_payamt", integral.getJf_amt());
+			con.put("jf_payamt", integral.getJf_payamt());
 			request("APP016", con, null, "03", true, 10122);
 		} else {
 			// 查询支付卡号

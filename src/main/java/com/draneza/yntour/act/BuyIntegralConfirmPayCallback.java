@@ -32,9 +32,9 @@ final class BuyIntegralConfirmPayCallback implements CardNoCallback
         params.put("jf_orderno", activity.integral.getJf_orderno());
         params.put("pay_cardno", cardNo);
         params.put("dxyzm", smsCode);
-        // The amount comes from the integral order, not from user input; integral must be set
-        // before this runs.
-        params.put("jf_payamt", activity.integral.getJf_amt());
+        // The amount is the integral order's total, not user input; integral must be set before
+        // this runs.
+        params.put("jf_payamt", activity.integral.getJf_payamt());
 
         activity.request("APP016", params, null, "03", true, 10122);
     }

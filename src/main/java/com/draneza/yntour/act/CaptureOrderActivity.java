@@ -83,6 +83,9 @@ public class CaptureOrderActivity extends BaseActivity {
 
 		switch (v.getId()) {
 		case R.id.submit: {
+			if (orderData == null) {
+				return true;
+			}
 			Integer sysl = orderData.getBody().getSysl();
 			// A null or non-positive remaining quantity blocks submit.
 			if (sysl == null || sysl <= 0) {
@@ -115,7 +118,10 @@ public class CaptureOrderActivity extends BaseActivity {
 		case R.id.img_plus: { // 加
 
 			// The count cannot rise past sysl, e.g. with sysl 3 the plus button stops at 3;
-			// nothing happens when sysl is null or zero.
+			// nothing happens when sysl is null or zero, or before the details have arrived.
+			if (orderData == null) {
+				return true;
+			}
 			Integer sysl = orderData.getBody().getSysl();
 			if (sysl == null || sysl <= 0) {
 				return true;

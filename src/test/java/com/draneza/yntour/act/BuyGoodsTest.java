@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import org.junit.Test;
 
 import com.draneza.yntour.R;
+import com.draneza.yntour.model.OrderInfoBodyData;
 
 /** C5 buy goods (make the order) and C6 pay it by an SMS code. */
 public class BuyGoodsTest extends ShopTestBase {
@@ -87,6 +89,25 @@ public class BuyGoodsTest extends ShopTestBase {
 		OrderInfoActivity info = follow(orders, OrderInfoActivity.class);
 		waitFor("the order", () -> orderNo.equals(text(info, R.id.order_no)));
 		assertEquals("待使用", text(info, R.id.status));
+	}
+
+	@Test
+	public void thePayScreenPaysWithTheCardPickedThereAndOpensForAnOrderWithoutCard() {
+		MainActivity main = login("u001");
+		BuyConfirmActivity confirm = makeOrder(main);
+		String orderNo = text(confirm, R.id.orderNo);
+		click(confirm, R.id.cardLayout);
+		pickCard("工资卡");
+		pay(confirm);
+		assertEquals(Backend.CARD, Backend.call(server, "u001", "APP008", "{\"order_no\":\"" + orderNo + "\"}").get("cardno").getAsString());
+
+		// an order to pay again that carries no card number: the card is left to pick
+		OrderInfoBodyData noCard = new OrderInfoBodyData();
+		noCard.setOrderno(orderNo);
+		noCard.setWares_name("翠湖游船票");
+		BuyConfirmActivity repay = start(BuyConfirmActivity.class, new Intent(main, BuyConfirmActivity.class).putExtra("orderRePay", noCard));
+		assertFalse(repay.isFinishing());
+		assertEquals("", text(repay, R.id.cardNo));
 	}
 
 	@Test

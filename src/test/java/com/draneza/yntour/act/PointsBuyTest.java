@@ -18,10 +18,11 @@ public class PointsBuyTest extends ShopTestBase {
 		MainActivity main = login("u001");
 		BuyIntegralActivity buy = openRedeem(main);
 		assertEquals("勐海普洱茶饼", text(buy, R.id.name));
+		click(buy, R.id.img_plus);
 		BuyIntegralConfirmActivity confirm = deliverTo(buy);
 		String orderNo = text(confirm, R.id.orderNo);
 		assertTrue(orderNo, orderNo.startsWith("J"));
-		assertEquals("500.00", text(confirm, R.id.total_price));
+		assertEquals("1000.00", text(confirm, R.id.total_price));
 
 		click(confirm, R.id.cardLayout);
 		pickCard("工资卡");
@@ -38,7 +39,12 @@ public class PointsBuyTest extends ShopTestBase {
 		OrderIntegralActivity orders = follow(confirm, OrderIntegralActivity.class);
 		waitForRow(orders, R.id.listView, "勐海普洱茶饼");
 		assertTrue(answered("APP017", "0000000"));
-		assertEquals("12300", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6217001234567890123\"}").get("jf_sum").getAsString());
+		assertEquals("11800", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6217001234567890123\"}").get("jf_sum").getAsString());
+	}
+
+	@Test
+	public void theRedeemFormClosesWithoutAnItem() {
+		assertTrue(start(BuyIntegralActivity.class).isFinishing());
 	}
 
 	@Test
@@ -69,7 +75,9 @@ public class PointsBuyTest extends ShopTestBase {
 	@Test
 	public void theConfirmScreenAsksForCardPhoneAndCode() throws Exception {
 		MainActivity main = login("u001");
-		BuyIntegralConfirmActivity confirm = deliverTo(openRedeem(main));
+		BuyIntegralActivity buy = openRedeem(main);
+		click(buy, R.id.img_plus);
+		BuyIntegralConfirmActivity confirm = deliverTo(buy);
 		click(confirm, R.id.submit);
 		assertEquals("请选择支付银行卡", latestToast());
 		click(confirm, R.id.codebtn);
@@ -97,6 +105,6 @@ public class PointsBuyTest extends ShopTestBase {
 		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
 		click(confirm, R.id.submit);
 		waitForAlert("兑换成功");
-		assertEquals("2500", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6222021234567890456\"}").get("jf_sum").getAsString());
+		assertEquals("2000", Backend.call(server, "u001", "APP014", "{\"cardno\":\"6222021234567890456\"}").get("jf_sum").getAsString());
 	}
 }

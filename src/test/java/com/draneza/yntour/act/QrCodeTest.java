@@ -99,6 +99,14 @@ public class QrCodeTest extends AppTestBase {
 	public void g1CountChecks() throws Exception {
 		String voucher = Backend.voucher(server, 1);
 		BusinessCenterActivity centre = enter();
+		// taps before the voucher's details are known do nothing
+		server.answerNext("APP022", 200, "0000001", "系统繁忙");
+		CaptureOrderActivity unknown = scan(centre, voucher);
+		waitForAlert("系统繁忙");
+		click(unknown, R.id.img_plus);
+		click(unknown, R.id.submit);
+		pressAlert(AlertDialog.BUTTON_POSITIVE);
+
 		CaptureOrderActivity order = scan(centre, voucher);
 		waitFor("the voucher", () -> "1".equals(text(order, R.id.sysl)));
 		type(order, R.id.count, "");
