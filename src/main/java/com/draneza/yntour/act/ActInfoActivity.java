@@ -163,8 +163,9 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // hdId is set only in onCreate, so liking still uses the id from the first intent.
+        // hdId follows the new act, so the like state and likes are for the activity shown.
         act = (Act) intent.getSerializableExtra("act");
+        hdId = act == null ? null : act.getHd_id();
         fromAdLink = intent.getBooleanExtra("fromAdLink", false);
 
         received = intent.getBooleanExtra("received", false);
@@ -173,10 +174,10 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
 
     @Override
     public void onBackPressed() {
-        // When opened from an ad link, Back starts ActActivity instead of the default back
-        // handling.
+        // When opened from an ad link, Back starts ActActivity in place of this screen.
         if (fromAdLink) {
             startActivity(new Intent(this, ActActivity.class));
+            finish();
         } else {
             super.onBackPressed();
         }

@@ -111,8 +111,11 @@ public class BusinessActivitiesListActivity extends BaseActivity {
                     listView.stopLoadMore();
                     actListAdapter.addActs(actList);
                 }
+            } else if (pageData.getPage() > 1 && actListAdapter != null) {
+                // An empty later page keeps the rows already loaded.
+                listView.stopLoadMore();
             } else {
-                // A null or empty list swaps the list for the tip text.
+                // A null or empty first page swaps the list for the tip text.
                 listView.setVisibility(View.GONE);
                 tipText.setVisibility(View.VISIBLE);
                 tipText.setText("暂无活动信息");

@@ -79,6 +79,9 @@ public class MerchantActivity extends BaseActivity implements
 
 		if (intent != null) {
 			city = intent.getStringExtra("city");
+			// Without a "city" extra, the cx_city extra onCreate reads names the city.
+			if (city == null)
+				city = intent.getStringExtra("cx_city");
 			if (city == null)
 				city = "";
 		}
@@ -110,7 +113,7 @@ public class MerchantActivity extends BaseActivity implements
 		params.put("page", page);
 		params.put("page_size", 20);
 		params.put("type1", type);
-		params.put("type2", "AAA");
+		params.put("type2", type2);
 		params.put("cx_city2", "A");
 		params.put("cx_city", "A");
 		params.put("cx_province", "A");
@@ -426,7 +429,7 @@ public class MerchantActivity extends BaseActivity implements
 			_value = null;
 		}
 
-		titleText.setText(_value + "列表");
+		titleText.setText((_value == null ? "" : _value) + "列表");
 
 		listView = ((XListView) listLayout.findViewById(R.id.listView));
 		listView.setLoadMoreEnabled(false);

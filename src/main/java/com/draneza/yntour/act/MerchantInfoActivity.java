@@ -1,6 +1,7 @@
 package com.draneza.yntour.act;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -238,11 +239,11 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 
 	@Override
 	public void onBackPressed() {
-		// When opened from an ad link, Back starts MainActivity instead of the default back
-		// handling.
+		// When opened from an ad link, Back starts MainActivity in place of this screen.
 		if (fromAdLink) {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 
@@ -275,7 +276,7 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 			  // A null address is sent as an empty src part.
 			  if( address==null||address.length()==0 )address = "";
    			  // 移动APP调起Android百度地图客户端
-              Intent i1 = Intent.parseUri("intent://map/geocoder?location="+merchant.getMer_lat()+","+merchant.getMer_lon()+"&coord_type=bd09ll&src="+address+"|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
+              Intent i1 = Intent.parseUri("intent://map/geocoder?location="+merchant.getMer_lat()+","+merchant.getMer_lon()+"&coord_type=bd09ll&src="+Uri.encode(address)+"|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
               startActivity(i1); // 启动调用
           } catch (Exception e) {
         	  DialogHelper.showToast("请先安装百度地图应用");

@@ -61,7 +61,7 @@ public class RoutePlanSearchActivity extends BaseActivity {
 			this.startNode = PlanNode.withLocation(this.startPoint);
 			if (!swapped) {
 				useCurrentLocation = false;
-				startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
+				startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
 			}
 			break;
 		case 2://result from SelectPointActivity
@@ -71,7 +71,7 @@ public class RoutePlanSearchActivity extends BaseActivity {
 			if (swapped) {
 				if (useCurrentLocation) {
 					useCurrentLocation = false;
-					endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
+					endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
 				}
 			}
 			break;
@@ -92,18 +92,18 @@ public class RoutePlanSearchActivity extends BaseActivity {
 			boolean tempUseCurrentLocation;
 			if (swapped) {
 				swapped = false;
-				startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
+				startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
 				if (useCurrentLocation) {
-					endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
+					endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
 				}
 				else {
-					endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
+					endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
 				}
 			}
 			else {
 				tempUseCurrentLocation = useCurrentLocation;
-				startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
-				endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
+				startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
+				endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
 				swapped = true;
 			}
 
@@ -219,15 +219,15 @@ public class RoutePlanSearchActivity extends BaseActivity {
 				locDesc = "我的位置";
 			}
 			this.startInput.setText(locDesc);
-			this.startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
+			this.startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
 		}
 		else {
 			useCurrentLocation = false;
-			this.startInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
+			this.startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_air), null, null, null);
 		}
 
 		this.merchant = (Merchant)getIntent().getSerializableExtra("merchant");
-		endInput.setCompoundDrawables(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
+		endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
 
 		if (this.merchant != null) {
 			this.endPoint = new LatLng(this.merchant.getMer_lat(), this.merchant.getMer_lon());
@@ -245,6 +245,25 @@ public class RoutePlanSearchActivity extends BaseActivity {
 
 		this.routeSearch = RoutePlanSearch.newInstance();
 		this.routeSearch.setOnGetRoutePlanResultListener(new RoutePlanResultListener(this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		this.mapView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.mapView.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.routeSearch.destroy();
+		this.mapView.onDestroy();
+		super.onDestroy();
 	}
 
 }

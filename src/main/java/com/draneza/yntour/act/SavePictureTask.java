@@ -37,10 +37,13 @@ final class SavePictureTask extends AsyncTask {
             // The file is named by the current epoch milliseconds with a .jpg extension.
             File savefile = new File(file.getAbsolutePath(), new Date().getTime()+".jpg");
         	FileOutputStream out = new FileOutputStream(savefile);
-            // Quality 100 is the highest JPEG setting.
-            params[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // Quality 100 is the highest JPEG setting.
+                params[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             msg = activity.getResources().getString(R.string.save_picture_success, file.getAbsolutePath());
             
         } catch (Exception e) {

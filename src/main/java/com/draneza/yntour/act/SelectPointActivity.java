@@ -41,6 +41,10 @@ public class SelectPointActivity extends BaseActivity {
 		}
 		switch (v.getId()) {
 		case R.id.submit:
+			// No point until a lookup of the map centre has answered.
+			if (this.centerPoint == null) {
+				return true;
+			}
 			Intent intent = new Intent(this, RoutePlanSearchActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putDouble("lat", this.centerPoint.latitude);
@@ -87,5 +91,24 @@ public class SelectPointActivity extends BaseActivity {
 		ReverseGeoCodeOption codeOption = new ReverseGeoCodeOption();
 		codeOption.location(initPoint);
 		geoCoder.reverseGeoCode(codeOption);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		geoCoder.destroy();
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 }

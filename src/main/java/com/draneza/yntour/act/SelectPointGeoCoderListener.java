@@ -1,5 +1,6 @@
 package com.draneza.yntour.act;
 
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -19,6 +20,10 @@ final class SelectPointGeoCoderListener implements OnGetGeoCoderResultListener{
 	}
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+		// A failed lookup has no address or location, so the last point found stays.
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			return;
+		}
 		// Address and location are stored on the activity before the text views change.
 		activity.address = result.getAddress();
 		activity.centerPoint = result.getLocation();

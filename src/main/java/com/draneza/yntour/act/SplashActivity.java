@@ -26,9 +26,14 @@ public class SplashActivity extends BaseActivity {
 	long startTime = 0;
 	private WelcomeImgInfo welcomeInfo = null;
 	long delayMillis = 3000;
+	private SplashDelayThread delayThread;
 
+	/** Starts the delay once: a failed ad picture calls this after onFailure already has. */
 	final void initHandler() {
-		new SplashDelayThread(this).start();
+		if (delayThread == null) {
+			delayThread = new SplashDelayThread(this);
+			delayThread.start();
+		}
 	}
 
 	@Override

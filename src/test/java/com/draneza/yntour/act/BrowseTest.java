@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
@@ -124,6 +126,25 @@ public class BrowseTest extends AppTestBase {
 		waitFor("the list", () -> column(listOf(list), R.id.title).size() == 3);
 		assertEquals("地域筛选", text(list, R.id.city));
 		assertEquals(1, calls("APP001"));
+	}
+
+	/** Opens the sights list with the given extras and waits for it. */
+	private MerchantActivity sights(String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class).putExtra("type", "01");
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		MerchantActivity list = start(MerchantActivity.class, intent);
+		waitFor("the list", () -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
+		return list;
+	}
+
+	@Test
+	public void aListOpenedForACityOrASubcategoryShowsOnlyThose() {
+		MerchantActivity list = sights("cx_province", "云南省", "cx_city", "大理白族自治州");
+		assertEquals(List.of("大理古城"), column(listOf(list), R.id.title));
+		assertEquals("大理白族自治州", text(list, R.id.city));
+		assertEquals(List.of("云南民族村", "大理古城"), column(listOf(sights("type2", "AAAA")), R.id.title));
 	}
 
 	@Test

@@ -15,9 +15,12 @@ import android.widget.RatingBar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.draneza.yntour.R;
+import com.draneza.yntour.model.Act;
 import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
 
 /** C1 merchant, C2 goods, C3 points item, C4 comments and D1 deal: the detail screens. */
@@ -224,5 +227,34 @@ public class DetailsTest extends ShopTestBase {
 		assertEquals("点赞： 9", text(deal, R.id.zan));
 		click(deal, R.id.zhan_img);
 		assertEquals(1, calls("APP037"));
+	}
+
+	private static Intent deal(String hdId) {
+		Act act = new Act();
+		act.setHd_id(hdId);
+		return new Intent(RuntimeEnvironment.getApplication(), ActInfoActivity.class).putExtra("act", act);
+	}
+
+	@Test
+	public void aDealGivenANewIntentLikesTheNewDeal() {
+		ActivityController<ActInfoActivity> c = Robolectric.buildActivity(ActInfoActivity.class, deal("HD001")).setup();
+		ActInfoActivity deal = c.get();
+		waitFor("the deal", () -> text(deal, R.id.name).equals("翠湖游船5折券"));
+		c.newIntent(deal("HD002"));
+		waitFor("the new deal", () -> text(deal, R.id.name).equals("汽锅鸡满100减30券"));
+		click(deal, R.id.zhan_img);
+		waitForToast("点赞成功");
+		assertEquals(16, Backend.call(server, "u001", "APP026", "{\"hd_id\":\"HD002\"}").get("zan").getAsInt());
+		assertEquals(8, Backend.call(server, "u001", "APP026", "{\"hd_id\":\"HD001\"}").get("zan").getAsInt());
+	}
+
+	@Test
+	public void backOnAMerchantFromAnAdOpensTheMainScreenAndCloses() {
+		MerchantInfoActivity info = start(MerchantInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MerchantInfoActivity.class).putExtra("mcht_code", "M0101").putExtra("fromAdLink", true));
+		waitFor("the merchant", () -> text(info, R.id.zan).startsWith("点赞"));
+		click(info, R.id.backBtn);
+		assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(info.isFinishing());
 	}
 }

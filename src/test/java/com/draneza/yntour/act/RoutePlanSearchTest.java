@@ -1,14 +1,19 @@
 package com.draneza.yntour.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -59,6 +64,9 @@ public class RoutePlanSearchTest extends AppTestBase {
 		RoutePlanSearchActivity route = start(RoutePlanSearchActivity.class, goThere());
 		assertEquals("云南省昆明市五华区", text(route, R.id.startEditText));
 		assertEquals("福照楼汽锅鸡", text(route, R.id.endEditText));
+		for (int field : new int[] {R.id.startEditText, R.id.endEditText}) {
+			assertFalse(((TextView) route.findViewById(field)).getCompoundDrawables()[0].getBounds().isEmpty());
+		}
 
 		click(route, R.id.walking);
 		assertEquals("从起点(25.055852,102.712584)步行前往终点，直线距离约1510米；到达终点(25.042300,102.711600)。", steps(route));
@@ -88,5 +96,38 @@ public class RoutePlanSearchTest extends AppTestBase {
 		pickPoint(route, R.id.startEditText, new LatLng(25.0497, 102.7037));
 		click(route, R.id.bus);
 		assertEquals("路线导航失败,请重新选择起始点", latestToast());
+	}
+
+	@Test
+	public void closingTheScreenReleasesItsMapAndItsSearch() {
+		Intent intent = goThere();
+		ActivityController<RoutePlanSearchActivity> c = Robolectric.buildActivity(RoutePlanSearchActivity.class, intent).setup();
+		BaiduMap map = ((MapView) c.get().findViewById(R.id.bmapView)).getMap();
+		click(c.get(), R.id.walking);
+		steps(c.get());
+		assertFalse(map.getMarkers().isEmpty());
+		c.pause().stop().destroy();
+		assertTrue(map.getMarkers().isEmpty());
+
+		// a route asked for just before the screen closes is not drawn after it
+		c = Robolectric.buildActivity(RoutePlanSearchActivity.class, intent).setup();
+		map = ((MapView) c.get().findViewById(R.id.bmapView)).getMap();
+		c.get().findViewById(R.id.driving).performClick();
+		c.pause().stop().destroy();
+		idle();
+		assertTrue(map.getMarkers().isEmpty());
+	}
+
+	@Test
+	public void withoutAnAddressForTheMapCentreNoPointIsHandedBack() {
+		System.setProperty("yntour.geocoder", "off"); // no network for the lookups
+		try {
+			SelectPointActivity select = start(SelectPointActivity.class);
+			click(select, R.id.submit);
+			assertFalse(select.isFinishing());
+			assertNull(shadowOf(select).getResultIntent());
+		} finally {
+			System.clearProperty("yntour.geocoder");
+		}
 	}
 }

@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
@@ -29,6 +31,30 @@ public class SplashTest extends AppTestBase {
 		click(splash.adImage);
 		ActInfoActivity deal = follow(splash, ActInfoActivity.class);
 		waitFor("the deal", () -> "翠湖游船5折券".equals(text(deal, R.id.name)));
+		click(deal, R.id.backBtn); // the deal came from the ad: back opens the deals list
+		follow(deal, ActActivity.class);
+		assertTrue(deal.isFinishing());
+	}
+
+	@Test
+	public void anAdPictureThatFailsToLoadOpensTheMainScreenOnce() throws Exception {
+		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).create();
+		// The welcome answer waits on the main thread; the server is gone when it asks for the picture.
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+				&& (server.log().stream().noneMatch(l -> l.contains(" APP031 ")) || Thread.getAllStackTraces().keySet().stream()
+						.anyMatch(t -> t.isAlive() && t.getClass().getSimpleName().equals("PostRequestThread"))); ) {
+			Thread.sleep(20);
+		}
+		server.stop();
+		c.start().postCreate(null).resume().visible();
+		SplashActivity splash = c.get();
+		Thread.sleep(1000);
+		idle();
+		Thread.sleep(3000);
+		idle();
+		Thread.sleep(500);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

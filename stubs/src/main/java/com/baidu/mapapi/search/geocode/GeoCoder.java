@@ -29,6 +29,8 @@ public final class GeoCoder {
     /**
      * The point of the location setting's fix (within about a metre) gets its address and regions;
      * any other point is described as a picked point. The address text ends with the coordinates.
+     * With the system property "yntour.geocoder" set to "off" (no network) every lookup fails, as
+     * the SDK's does: an error, and no address, regions or location.
      */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         LatLng p = option.location;
@@ -36,6 +38,15 @@ public final class GeoCoder {
             return false;
         }
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+        if ("off".equals(System.getProperty("yntour.geocoder"))) {
+            result.detail = null;
+            handler.post(() -> {
+                if (listener != null) {
+                    listener.onGetReverseGeoCodeResult(result);
+                }
+            });
+            return true;
+        }
         result.error = SearchResult.ERRORNO.NO_ERROR;
         result.location = p;
         BDLocation fix = LocationClient.currentFix();
@@ -55,5 +66,9 @@ public final class GeoCoder {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

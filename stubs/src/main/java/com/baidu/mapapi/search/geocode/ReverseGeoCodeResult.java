@@ -13,7 +13,7 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     String address;
     LatLng location;
-    final AddressComponent detail = new AddressComponent();
+    AddressComponent detail = new AddressComponent();
 
     public String getAddress() {
         return address;

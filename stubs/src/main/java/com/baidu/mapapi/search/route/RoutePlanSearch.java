@@ -64,6 +64,10 @@ public final class RoutePlanSearch {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     /** A route needs both nodes with a location; otherwise the result says none was found. */
     private static boolean found(SearchResult result, PlanNode from, PlanNode to) {
         boolean ok = from != null && to != null && from.location != null && to.location != null;
