@@ -103,6 +103,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
     public void onBackPressed() {
         if (fromAdLink) {
             startActivity(new Intent(this, ActActivity.class));
+            finish();
         } else {
             super.onBackPressed();
         }

@@ -167,10 +167,10 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 
     @Override
     public void onBackPressed() {
-        // When opened from an ad link, back starts MainActivity instead of doing the default back
-        // handling. This screen is not finished here.
+        // When opened from an ad link, back starts MainActivity in place of this screen.
         if (fromAdLink) {
             this.startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
         else {
             super.onBackPressed();

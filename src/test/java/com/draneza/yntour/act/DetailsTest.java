@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -248,13 +249,26 @@ public class DetailsTest extends ShopTestBase {
 		assertEquals(8, Backend.call(server, "u001", "APP026", "{\"hd_id\":\"HD001\"}").get("zan").getAsInt());
 	}
 
-	@Test
-	public void backOnAMerchantFromAnAdOpensTheMainScreenAndCloses() {
-		MerchantInfoActivity info = start(MerchantInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				MerchantInfoActivity.class).putExtra("mcht_code", "M0101").putExtra("fromAdLink", true));
-		waitFor("the merchant", () -> text(info, R.id.zan).startsWith("点赞"));
+	private static void backFromAd(Activity info, Class<?> next) {
 		click(info, R.id.backBtn);
-		assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(next.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(info.isFinishing());
+	}
+
+	@Test
+	public void backOnADetailFromAnAdOpensTheMainOrDealsScreenAndCloses() {
+		Context app = RuntimeEnvironment.getApplication();
+		MerchantInfoActivity merchant = start(MerchantInfoActivity.class, new Intent(app, MerchantInfoActivity.class)
+				.putExtra("mcht_code", "M0101").putExtra("fromAdLink", true));
+		waitFor("the merchant", () -> text(merchant, R.id.zan).startsWith("点赞"));
+		backFromAd(merchant, MainActivity.class);
+		GoodsInfoActivity goods = start(GoodsInfoActivity.class, new Intent(app, GoodsInfoActivity.class)
+				.putExtra("product_code", "P0101").putExtra("fromAdLink", true));
+		waitFor("the goods", () -> text(goods, R.id.price).length() > 0);
+		backFromAd(goods, MainActivity.class);
+		BusinessActivityInfoActivity act = start(BusinessActivityInfoActivity.class,
+				deal("HD001").setClass(app, BusinessActivityInfoActivity.class).putExtra("fromAdLink", true));
+		waitFor("the deal", () -> "翠湖游船5折券".equals(text(act, R.id.name)));
+		backFromAd(act, ActActivity.class);
 	}
 }
