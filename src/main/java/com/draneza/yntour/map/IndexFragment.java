@@ -416,9 +416,9 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 	@Override
 	public void onReceiveLocation(BDLocation location)
 	{
-		// Each fix only updates the app's coordinates; the fragment keeps none.
+		// Each fix only updates the app's coordinates; the fragment keeps none. A null fix is dropped.
 		YnBocApp app = getApp();
-		if (app != null)
+		if (app != null && location != null)
 		{
 			app.setLatitudeLongitude(location.getLatitude(),
 					location.getLongitude());
@@ -479,6 +479,14 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 		super.onStop();
 		// In the code shown, updates are restarted only in onCreateView.
 		locationClient.stop();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// The client is app-wide, so this view's listener is taken off it again.
+		locationClient.unRegisterLocationListener(this);
 	}
 
 	@Override

@@ -59,8 +59,8 @@ public final class MoreFragment extends BaseFragment
 		// 弹出升级提示
 		Activity activity = this.getHostActivity();
 		// Shows the update dialog with the URL from the APP010 response. This relies on
-		// onResultReady having stored morePageData first.
-		if (activity != null)
+		// onResultReady having stored morePageData first; an answer without a Body shows nothing.
+		if (activity != null && morePageData.getBody() != null)
 		{
 			new AppUpdater().showUpdateDialog(
 					activity,

@@ -138,7 +138,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("title", "找回密码");
             intent.putExtra("hideHead", true);
-            intent.putExtra("link", "http://portal.example/mobile#/getPwd");
+            intent.putExtra("link", "https://portal.example/mobile#/getPwd");
             startActivity(intent);
         } else if (viewId == R.id.userImg) {
             // Only the deferred header refresh is supplied here. If already logged in, nothing

@@ -936,8 +936,12 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
 
-        // MapView needs its destroy call forwarded from the fragment's lifecycle.
-        this.mapView.onDestroy();
+        // MapView needs its destroy call forwarded from the fragment's lifecycle. Clearing it lets
+        // refresh bind a recreated view.
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+            this.mapView = null;
+        }
     }
 
     @Override
@@ -967,12 +971,12 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         LogUtils.logDebug(TAG, "");
-        myLocation = bdLocation;
-        // The radius is overwritten, so the accuracy circle is always 50 m whatever the fix
-        // reports.
-        myLocation.setRadius(50);
 
         if (bdLocation != null && this.mapView != null) {
+            myLocation = bdLocation;
+            // The radius is overwritten, so the accuracy circle is always 50 m whatever the fix
+            // reports.
+            myLocation.setRadius(50);
 
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())

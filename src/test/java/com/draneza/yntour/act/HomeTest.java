@@ -18,12 +18,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
+import com.draneza.yntour.app.YnBocApp;
 import com.draneza.yntour.popup.DialogHelper;
 import com.draneza.yntour.widget.wheel.WheelView;
 
@@ -63,6 +67,11 @@ public class HomeTest extends AppTestBase {
 			out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
 		}
 		return out;
+	}
+
+	@After
+	public void clearFix() {
+		System.clearProperty("yntour.location");
 	}
 
 	@Test
@@ -118,5 +127,27 @@ public class HomeTest extends AppTestBase {
 		pick(waitForPicker(), 0, 0, 0); // 全部
 		assertEquals("地域筛选", text(main, R.id.city));
 		assertEquals(1, calls("APP001"));
+	}
+
+	private static int locationListeners(YnBocApp app) {
+		return ((List<?>) ReflectionHelpers.getField(app.locationClient, "listeners")).size();
+	}
+
+	@Test
+	public void homeLetsGoOfTheLocationClientWithItsView() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		YnBocApp app = (YnBocApp) c.get().getApplication();
+		waitFor("the start fix", () -> app.getCity() != null);
+		int listeners = locationListeners(app);
+		c.pause().stop().destroy();
+		startMain();
+		assertEquals(listeners, locationListeners(app));
+	}
+
+	@Test
+	public void aNullFixLeavesHomeWithoutARegion() {
+		System.setProperty("yntour.location", ""); // the service reports no location
+		MainActivity main = startMain();
+		assertEquals("地域筛选", text(main, R.id.city));
 	}
 }

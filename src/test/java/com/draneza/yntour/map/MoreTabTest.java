@@ -60,6 +60,15 @@ public class MoreTabTest extends AppTestBase {
 	}
 
 	@Test
+	public void anAnswerWithoutVersionDataOffersNoUpdate() {
+		server.answerNext("APP010", 200, "0000000", "成功");
+		MainActivity main = openMoreTab(this);
+		click(main, R.id.checkUpdate);
+		assertEquals(1, calls("APP010"));
+		assertNull(alertMessage());
+	}
+
+	@Test
 	public void acceptingTheUpdateDownloadsTheApkAndAsksToInstallIt() throws Exception {
 		MainActivity main = openMoreTab(this);
 		click(main, R.id.checkUpdate);

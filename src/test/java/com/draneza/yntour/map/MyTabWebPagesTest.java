@@ -40,7 +40,7 @@ public class MyTabWebPagesTest extends AppTestBase {
 		click(main, R.id.forgetpwd);
 		WebActivity web = follow(main, WebActivity.class);
 		assertEquals("找回密码", text(web, R.id.title));
-		assertEquals("http://portal.example/mobile#/getPwd", url(web));
+		assertEquals("https://portal.example/mobile#/getPwd", url(web));
 		assertEquals(View.GONE, web.findViewById(R.id.topLayout).getVisibility());
 		assertEquals(View.VISIBLE, web.findViewById(R.id.backFloatBtn).getVisibility());
 	}

@@ -17,6 +17,8 @@ import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -162,6 +164,23 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(24.9793, app.getLatitude(), 1e-9);
 		assertEquals(102.6586, app.getLongitude(), 1e-9);
 		settle();
+	}
+
+	@Test
+	public void aNullFixLeavesTheMapAsItWas() {
+		NearbyFragment f = openNearby(startMain());
+		System.setProperty("yntour.location", ""); // the service reports no location
+		click(f.getView().findViewById(R.id.relocation));
+		assertEquals("昆明市", shown(f, R.id.city));
+		assertEquals("[民族村泼水节惊爆价]", new TreeSet<>(names(map(f))).toString());
+	}
+
+	@Test
+	public void theMainScreenEndsCleanlyWhenNearbyWasNeverOpened() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor("the Nearby tab added", () -> nearby(c.get()) != null && nearby(c.get()).getView() != null);
+		c.pause().stop().destroy();
+		assertTrue(c.get().isDestroyed());
 	}
 
 	@Test

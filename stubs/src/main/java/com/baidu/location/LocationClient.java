@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClient: no positioning device; it reports the fix set in the system property "yntour.location" to its listeners on the main thread.
+// Stand-in for the Baidu location SDK's LocationClient: no positioning device; it reports the fix set in the system property "yntour.location" to its listeners on the main thread (an empty setting reports a null fix).
 package com.baidu.location;
 
 import android.content.Context;
@@ -100,7 +100,7 @@ public final class LocationClient {
         }
         for (BDLocationListener listener : listeners) {
             // Each listener gets its own copy, as the app changes the fix it receives.
-            listener.onReceiveLocation(currentFix());
+            listener.onReceiveLocation(System.getProperty("yntour.location", DEFAULT_FIX).isEmpty() ? null : currentFix());
         }
     }
 }
