@@ -93,10 +93,12 @@ public final class IntegralListAdapter extends ArrayAdapter {
 		ImageLoader.displayImage(holder.image, integral.getPicurl());
 		holder.name.setText(integral.getJf_name());
 		holder.amount.setText("积分："+integral.getJf_amt());
-		// Distance is written only when it is non-empty. Otherwise the text already in a recycled
-		// row is left in place.
+		// Distance is written only when it is non-empty. Otherwise it is cleared, so a recycled row
+		// shows no earlier item's distance.
 		if (integral.getJuli() != null && !"".equals(integral.getJuli())) {
 			holder.distance.setText("距离："+integral.getJuli());
+		} else {
+			holder.distance.setText("");
 		}
 		return convertView;
 	}

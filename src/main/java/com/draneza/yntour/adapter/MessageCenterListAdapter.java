@@ -80,9 +80,12 @@ public final class MessageCenterListAdapter extends ArrayAdapter {
 			return null;
 		}
 
-		// Time is written only when it is non-null, so a recycled row may keep an earlier time.
+		// Time is written only when it is non-null; otherwise it is cleared, so a recycled row
+		// keeps no earlier time.
 		if (push.getTime() != null) {
 			holder.time.setText(push.getTime());
+		} else {
+			holder.time.setText("");
 		}
 		// Types 0, 1 and 2 map to 私信, 群发 and 组发. A null type or any other value shows as 其它.
 		String ty = "其它";

@@ -104,16 +104,24 @@ public final class OrderListAdapter extends ArrayAdapter {
 					R.color.green));
 		}
 		// Status, number and time are written only when an order number exists. The amount also
-		// needs a non-null value, so 25.00 shows as 25.00元.
+		// needs a non-null value, so 25.00 shows as 25.00元. Otherwise they are cleared, so a
+		// recycled row shows nothing of an earlier order.
 		if (act.getOrder_no() != null) {
 			holder.status.setText(act.getOrder_status());
 			String orderAmt = act.getOrder_amt();
 			if (orderAmt != null) {
 				holder.orderAmount
 						.setText(orderAmt + "元");
+			} else {
+				holder.orderAmount.setText("");
 			}
 			holder.orderNo.setText(act.getOrder_no());
 			holder.time.setText(act.getOrder_time());
+		} else {
+			holder.status.setText("");
+			holder.orderAmount.setText("");
+			holder.orderNo.setText("");
+			holder.time.setText("");
 		}
 
 		// A new listener on every bind ties the click to the order now shown in this row.

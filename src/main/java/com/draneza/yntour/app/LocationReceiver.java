@@ -36,7 +36,7 @@ public final class LocationReceiver implements BDLocationListener {
 
 			int locType = location.getLocType();
 			if ((locType >= 162 && locType <= 167)
-					|| (locType > 66 && locType < 69)) {
+					|| (locType > 66 && locType < 69) || locType == 62 || locType == 63) {
 				// 定位失败的错误码
 				try {
 					// Errors from stop are ignored so the callback still receives the failure

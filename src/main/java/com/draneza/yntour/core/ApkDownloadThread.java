@@ -25,6 +25,7 @@ final class ApkDownloadThread extends Thread {
 		BufferedInputStream bis = null;
 		DataOutputStream dos = null;
 		InputStream is = null;
+		boolean done = false;
 		try {
 			URL url = new URL(this.url);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -46,6 +47,7 @@ final class ApkDownloadThread extends Thread {
 			}
 			dos.flush();
 			is.close();
+			done = true;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -64,6 +66,6 @@ final class ApkDownloadThread extends Thread {
 				}
 			}
 		}
-		owner.sendMessage(2);
+		owner.sendMessage(done ? 2 : 3);
 	}
 }

@@ -49,7 +49,7 @@ public final class AppUpdater {
 	}
 
 	/**
-	 * 0 已连接，1 进度，2 完成
+	 * 0 已连接，1 进度，2 完成，3 失败
 	 */
 	void sendMessage(int what) {
 		handler.sendEmptyMessage(what);

@@ -2,11 +2,13 @@ package com.draneza.yntour.core;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
+
+import com.draneza.yntour.popup.DialogHelper;
 
 final class DownloadHandler extends Handler {
 	
@@ -52,8 +54,15 @@ final class DownloadHandler extends Handler {
 			AppUpdater.deleteExceptFile(savePath, savePathAndName);
 			Context context = owner.context;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(savePathAndName)), "application/vnd.android.package-archive");
+			intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+					new File(savePathAndName)), "application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);
+			break;
+
+		case 3:
+			owner.progressDialog.cancel();
+			DialogHelper.showToast("下载失败");
 			break;
 
 		default:

@@ -9,7 +9,7 @@ public class StoppableThread extends Thread {
 	/**
 	 * 运行状态，未启动或已中断时为true
 	 */
-	private boolean running;
+	private volatile boolean running;
 
 	{
 		running = true;

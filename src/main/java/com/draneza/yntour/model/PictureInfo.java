@@ -32,7 +32,7 @@ public class PictureInfo implements Serializable {
 			return null;
 		}
 		PictureInfo entity = new PictureInfo();
-		entity.type = map.get("title").toString();
+		entity.type = map.get("type").toString();
 		entity.picurl = map.get("picurl").toString();
 		entity.title = map.get("title").toString();
 		entity.product_code = map.get("product_code").toString();

@@ -91,8 +91,8 @@ final class PushCallback implements PushListener {
     @Override
     public final void onOfflineMessage(Map<String, List<PushMessage>> messages) {
         LogUtils.logDebug(PushManager.TAG, "====onOfflineMessage====");
-        messages.get("public");
         if (messages != null) {
+            messages.get("public");
             Message localMessage = new Message();
             localMessage.what = 3;
             localMessage.obj = messages;

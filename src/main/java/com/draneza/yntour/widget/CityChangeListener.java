@@ -39,7 +39,11 @@ final class CityChangeListener implements OnWheelChangedListener {
 			// Removes the offset of the leading "all" entry: wheel index 3 reads city 2.
 			index = newIndex - 1;
 		} else {
-			index = newIndex;
+			// The leading "all" entry: no single city, so the area wheel is emptied as on a
+			// province change.
+			picker.selectedCity = 0;
+			areaWheel.setAdapter((WheelListener) null);
+			return;
 		}
 		if (index >= cityList.size()) {
 			return;

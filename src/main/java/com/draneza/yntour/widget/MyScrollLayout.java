@@ -129,7 +129,8 @@ public class MyScrollLayout extends ViewGroup {
 		final float x = event.getX();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			// The tracker is created only if none exists and is released on ACTION_UP.
+			// The tracker is created only if none exists and is released on ACTION_UP or
+			// ACTION_CANCEL.
 			if (velocityTracker == null) {
 				velocityTracker = VelocityTracker.obtain();
 				velocityTracker.addMovement(event);
@@ -189,6 +190,14 @@ public class MyScrollLayout extends ViewGroup {
 
 			if (velocityTracker != null) {
 				// Recycled and nulled so the next ACTION_DOWN obtains a fresh tracker.
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A drag taken over by a parent settles on the nearest page.
+			snapToNearestPage();
+			if (velocityTracker != null) {
 				velocityTracker.recycle();
 				velocityTracker = null;
 			}

@@ -14,15 +14,19 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import com.draneza.yntour.AppTestBase;
 import com.draneza.yntour.R;
+import com.draneza.yntour.app.YnBocApp;
 
 /** B3 merchants by category, B4 the points catalogue, B5 deals: the lists the home buttons open. */
 public class BrowseTest extends AppTestBase {
@@ -156,6 +160,46 @@ public class BrowseTest extends AppTestBase {
 		click(list, R.id.shop);
 		WebActivity shop = follow(list, WebActivity.class);
 		assertEquals("积分商城365", text(shop, R.id.title));
+	}
+
+	@Test
+	public void aPointsRowShowsOnlyItsOwnDistanceWhenItsViewIsReused() {
+		StringBuilder items = new StringBuilder();
+		for (int i = 1; i <= 19; i++) {
+			items.append(i > 1 ? "," : "").append("{\"jf_code\":\"JF9").append(i).append("\",\"merchant\":\"M0401\",\"jf_name\":\"茶礼 ")
+					.append(i).append("\",\"jf_amt\":100,\"stock\":5,\"shtype\":\"N\",\"pic\":\"jf002.png\"}");
+		}
+		server.add("{\"points\":[" + items + "]}");
+		System.setProperty("yntour.location", "0,0,"); // no position yet: the first page has no distances
+		MainActivity main;
+		try {
+			main = startMain();
+		} finally {
+			System.clearProperty("yntour.location");
+		}
+		IntegralActivity list = open(main, R.id.jifenBtn, IntegralActivity.class);
+		ListView rows = listOf(list);
+		assertEquals("", column(rows, R.id.juli).get(0));
+		((YnBocApp) main.getApplication()).locationClient.requestLocation(); // the fix arrives
+		idle();
+		Ui.tapLoadMore(rows);
+		waitFor("page 2", () -> column(rows, R.id.name).size() == 21);
+		assertEquals("距离：2.1km", column(rows, R.id.juli).get(20));
+
+		// a short list scrolled to its end and back: the rows of page 1 reuse the views of page 2
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 300);
+		for (int i = 0; i < 200 && rows.getLastVisiblePosition() < 21; i++) {
+			rows.scrollListBy(40);
+		}
+		Set<String> page1 = new HashSet<>();
+		for (int i = 0; i < 200 && rows.getFirstVisiblePosition() > 0; i++) {
+			rows.scrollListBy(-40);
+			for (int c = 0; c < rows.getChildCount() && rows.getFirstVisiblePosition() + c < 20; c++) {
+				page1.add(((TextView) rows.getChildAt(c).findViewById(R.id.juli)).getText().toString());
+			}
+		}
+		assertEquals(Set.of(""), page1);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.draneza.yntour.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
@@ -82,11 +84,29 @@ public class MoreTabTest extends AppTestBase {
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
-		assertEquals(new File(main.getFilesDir(), "ynboc.apk"), apk);
+		// the app's private file goes to the installer as a content URI it is granted to read
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File apk = new File(main.getFilesDir(), "ynboc.apk");
+		try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+			assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+		}
 		try (ZipFile zip = new ZipFile(apk)) { // the server's package, naming the latest version
 			assertEquals("2.1.0", new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), "UTF-8"));
 		}
+	}
+
+	@Test
+	public void aFailedDownloadSaysSoAndInstallsNothing() {
+		MainActivity main = openMoreTab(this);
+		click(main, R.id.checkUpdate);
+		waitForAlert("您有新版本需要升级");
+		server.stop(); // the download finds no server
+		pressAlert(AlertDialog.BUTTON_POSITIVE);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		waitFor("the download to end", () -> !progress.isShowing());
+		assertEquals("下载失败", latestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

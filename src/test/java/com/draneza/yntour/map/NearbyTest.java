@@ -2,6 +2,7 @@ package com.draneza.yntour.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import java.util.TreeSet;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -41,6 +43,7 @@ public class NearbyTest extends AppTestBase {
 	@After
 	public void clearFix() {
 		System.clearProperty("yntour.location");
+		System.clearProperty("yntour.location.type");
 	}
 
 	/** Opens the Nearby tab and waits for the markers of its first query around the fix. */
@@ -181,6 +184,17 @@ public class NearbyTest extends AppTestBase {
 		waitFor("the Nearby tab added", () -> nearby(c.get()) != null && nearby(c.get()).getView() != null);
 		c.pause().stop().destroy();
 		assertTrue(c.get().isDestroyed());
+	}
+
+	@Test
+	public void aFailedStartFixLeavesThePositionAndCityUnknown() {
+		// what the location SDK reports when positioning fails (code 62): no coordinates, no address
+		System.setProperty("yntour.location", "4.9E-324,4.9E-324,");
+		System.setProperty("yntour.location.type", "62");
+		YnBocApp app = (YnBocApp) RuntimeEnvironment.getApplication();
+		idle();
+		assertEquals(0, app.getLatitude(), 0);
+		assertNull(app.getCity());
 	}
 
 	@Test

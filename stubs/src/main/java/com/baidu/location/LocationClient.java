@@ -35,8 +35,9 @@ public final class LocationClient {
 
     /**
      * The fix this stand-in reports, read from System.getProperty("yntour.location") =
-     * "lat,lng,address" each time: type 161 (network fix), province, city and district cut from
-     * the address at "省", "市" and "区"/"县".
+     * "lat,lng,address" each time: type 161 (network fix), or the code set in "yntour.location.type"
+     * (e.g. 62 for a failed fix), province, city and district cut from the address at "省", "市" and
+     * "区"/"县".
      */
     public static BDLocation currentFix() {
         String[] parts = System.getProperty("yntour.location", DEFAULT_FIX).split(",", 3);
@@ -45,7 +46,7 @@ public final class LocationClient {
         l.setLongitude(Double.parseDouble(parts[1].trim()));
         l.setAddrStr(parts.length > 2 ? parts[2].trim() : "");
         l.setRadius(30);
-        l.locType = 161;
+        l.locType = Integer.getInteger("yntour.location.type", 161);
         Matcher m = REGIONS.matcher(l.getAddrStr());
         m.lookingAt();
         l.province = m.group(1) == null ? "" : m.group(1);
