@@ -416,9 +416,11 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 	@Override
 	public void onReceiveLocation(BDLocation location)
 	{
-		// Each fix only updates the app's coordinates; the fragment keeps none. A null fix is dropped.
+		// Each fix only updates the app's coordinates; the fragment keeps none. A null fix, or one
+		// with a failure code (as LocationReceiver reads them), is dropped.
 		YnBocApp app = getApp();
-		if (app != null && location != null)
+		int type = location == null ? 0 : location.getLocType();
+		if (app != null && location != null && !(type >= 162 && type <= 167 || type > 66 && type < 69 || type == 62 || type == 63))
 		{
 			app.setLatitudeLongitude(location.getLatitude(),
 					location.getLongitude());

@@ -90,8 +90,9 @@ public final class ImageLoader {
                 // The disk cache is read on the calling thread.
                 Bitmap loadedBitmap = bitmap.getBitmapFileFromDiskCache(surl, config);
                 if (loadedBitmap == null) {
-                    // On a cache miss, display loads the image and calls back once it has
-                    // loaded or failed. callBack must not be null.
+                    // On a cache miss, onLoadFailed fires first and display then loads and calls
+                    // back again. callBack must not be null.
+                    callBack.onLoadFailed(view, surl, null);
                     bitmap.display(view, surl, config, callBack);
                 } else {
                     // On a cache hit, the callback completes at once and display is not called.

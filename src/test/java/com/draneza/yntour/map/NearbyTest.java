@@ -195,6 +195,8 @@ public class NearbyTest extends AppTestBase {
 		idle();
 		assertEquals(0, app.getLatitude(), 0);
 		assertNull(app.getCity());
+		startMain(); // the home tab hears the same fix
+		assertEquals(0, app.getLatitude(), 0);
 	}
 
 	@Test
