@@ -41,7 +41,7 @@ public final class GoPushCli extends BasePushClient {
 	 * 推送主动关闭
 	 */
 	private boolean closed = false;
-	private GoPushCli$MyReceiver receiver; // 广播接收器的实例
+	private GoPushCliReceiver receiver; // 广播接收器的实例
 
 	// 连接状态
 	public int stateConnected = 1;
@@ -64,7 +64,7 @@ public final class GoPushCli extends BasePushClient {
 
 		if (receiver == null) {
 			Log.i("GoPush", "注册广播");
-			this.receiver = new GoPushCli$MyReceiver(this);
+			this.receiver = new GoPushCliReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			filter.addAction(heartbeatAction);

@@ -13,7 +13,7 @@ import java.net.ConnectException;
 import java.net.SocketException;
 
 /** 广播接收器 */
-public class GoPushCli$MyReceiver extends BroadcastReceiver {
+public class GoPushCliReceiver extends BroadcastReceiver {
 	/**
 	 * Counts connectivity broadcasts, so the first (delivered on registering) can be told apart.
 	 */
@@ -21,7 +21,7 @@ public class GoPushCli$MyReceiver extends BroadcastReceiver {
 	boolean networkDown;
 	final GoPushCli client;
 
-	public GoPushCli$MyReceiver(GoPushCli cli) {
+	public GoPushCliReceiver(GoPushCli cli) {
 		super();
 		client = cli;
 	}
