@@ -130,8 +130,7 @@ public final class GoPushCli extends BasePushClient {
 	}
 
 	public final void reconnect() {
-		 ReconnectThread reconnect = new ReconnectThread(this);
-		 reconnect.start();
+		 new ReconnectThread(this).start();
 	}
 
 	@Override
