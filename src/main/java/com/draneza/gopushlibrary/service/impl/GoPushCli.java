@@ -84,9 +84,9 @@ public final class GoPushCli extends BasePushClient {
 			}
 			String server = jo.getJSONObject("data").getString("server");
 			// The server field is "host:port", so "node:8080" gives {"node", "8080"}.
-			String[] sp = server.split(":");
+			String[] hostPort = server.split(":");
 			nodeFetched = true;
-			return sp;
+			return hostPort;
 		} catch (IOException e) {
 			throw new Exception("获取消息推送comet连接节点信息时网络失败", e);
 		} catch (JSONException e) {

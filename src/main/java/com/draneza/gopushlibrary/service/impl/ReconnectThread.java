@@ -22,8 +22,8 @@ final class ReconnectThread extends Thread {
 					client.connect();
 				}
 			}
-		} catch (Exception newEx) {
-			newEx.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
