@@ -34,8 +34,8 @@ import java.util.Map;
 public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.ViewFactory, ImageSwitchListener {
 
     private TextView     titleView;
-    private Goods        mchtCode;
-    private String       mchtCode2;
+    private Goods        goods;
+    private String       merchantCode;
     private TextView     priceView;
     private TextView     discountView;
     private TextView     actualPriceView;
@@ -80,23 +80,23 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         }
 
         this.fromAdLink = intent.getBooleanExtra("fromAdLink", false);
-        this.mchtCode = (Goods) intent.getSerializableExtra("goods");
-        this.mchtCode2 = intent.getStringExtra("mcht_code");
+        this.goods = (Goods) intent.getSerializableExtra("goods");
+        this.merchantCode = intent.getStringExtra("mcht_code");
 
         // A missing "goods" extra gets an empty Goods, so a "product_code" extra alone can open
         // this screen.
-        if(this.mchtCode == null){
-            this.mchtCode = new Goods();
+        if(this.goods == null){
+            this.goods = new Goods();
 
         }
         // A non-blank "product_code" extra overrides any code carried by the "goods" extra.
         String tempCode = intent.getStringExtra("product_code");
         if ((tempCode != null) && (tempCode.trim().length() > 0)) {
-            this.mchtCode.setCode(tempCode);
+            this.goods.setCode(tempCode);
         }
         // Closes the screen when no usable code remains, meaning the code is null or blank after
         // trim.
-        if ((this.mchtCode == null) || (this.mchtCode.getCode() == null) || ("".equals(this.mchtCode.getCode().trim()))) {
+        if ((this.goods == null) || (this.goods.getCode() == null) || ("".equals(this.goods.getCode().trim()))) {
             finish();
             return;
         }
@@ -108,8 +108,8 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         this.pageController = ((PageControlView) findViewById(R.id.pageController));
 
         this.titleView = ((TextView) findViewById(R.id.headTitle));
-        if (this.mchtCode != null) {
-            this.titleView.setText(this.mchtCode.getName());
+        if (this.goods != null) {
+            this.titleView.setText(this.goods.getName());
         }
         this.priceView = ((TextView) findViewById(R.id.price));
         this.discountView = ((TextView) findViewById(R.id.discount));
@@ -123,8 +123,8 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         // merchant_code is null when no "mcht_code" extra was passed.
         Type t = new GoodsInfoPageToken(this).getType();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("product_code", this.mchtCode.getCode());
-        params.put("merchant_code", this.mchtCode2);
+        params.put("product_code", this.goods.getCode());
+        params.put("merchant_code", this.merchantCode);
         request("001004", params, t, "03", false);
 
     }
