@@ -1,8 +1,10 @@
 package com.draneza.yntour.act;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -134,10 +136,9 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         GoodsInfoBodyData data = this.pageData.getBody();
 
         // The strikethrough stops two characters short, so the trailing " 元" stays unstruck. For a
-        // price of "120" the text is "120 元" (length 5), and the span 0..3 covers only "120". Flag
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+        // price of "120" the text is "120 元" (length 5), and the span 0..3 covers only "120".
         SpannableString msp = new SpannableString(data.getPrice() + " 元");
-        msp.setSpan(new StrikethroughSpan(), 0, msp.length() - 2, 33);
+        msp.setSpan(new StrikethroughSpan(), 0, msp.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         this.priceView.setText(msp);
         this.discountView.setText(data.getDiscount());
@@ -181,9 +182,9 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
     public View makeView() {
         // A transparent page stretched to fill the switcher in both directions.
         ImageView iv = new ImageView(this);
-        iv.setBackgroundColor(0);
+        iv.setBackgroundColor(Color.TRANSPARENT);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        iv.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        iv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         return iv;
     }
