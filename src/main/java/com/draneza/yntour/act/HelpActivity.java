@@ -13,9 +13,7 @@ public class HelpActivity extends BaseActivity {
     
     @Override
     public boolean onClick(View v) {
-        boolean handled = true;
-        handled = super.onClick(v);
-        return handled;
+        return super.onClick(v);
     }
 
     @Override
