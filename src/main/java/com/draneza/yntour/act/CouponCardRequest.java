@@ -7,17 +7,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class CouponCardRequest implements CardNoCallback{
-final BusinessActivityInfoActivity a;
-CouponCardRequest(BusinessActivityInfoActivity a) {
-    this.a = a;
+final BusinessActivityInfoActivity activity;
+CouponCardRequest(BusinessActivityInfoActivity activity) {
+    this.activity = activity;
 }
 @Override
 public final void onCardNoSelected(String cardNo) {
 	Type type = new ActInfoPageDataType(this).getType();
 
 	Map<String, String> map = new HashMap<String, String>();
-	map.put("hd_id", a.act.getHd_id());
+	map.put("hd_id", activity.act.getHd_id());
 	map.put("cardno", cardNo);
-	a.request("APP027", map, type, "03");
+	activity.request("APP027", map, type, "03");
 }
 }
