@@ -221,7 +221,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreListener {
      * Opens the add screen with the same codes. Request code 1 is the one onActivityResult
      * matches.
      */
-    final void initHandler() {
+    final void openCommentAdd() {
 
         Intent intent = new Intent();
         intent.setClass(this, CommentAddActivity.class);
@@ -266,7 +266,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreListener {
             case R.id.newcomment:
                 tipText.setVisibility(View.GONE);
                 if (checkLogin(new CommentReloadRunnable(this))) {
-                    initHandler();
+                    openCommentAdd();
                 }
                 return true;
             case R.id.all:

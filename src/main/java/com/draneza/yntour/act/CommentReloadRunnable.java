@@ -16,6 +16,6 @@ final class CommentReloadRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.initHandler();
+		activity.openCommentAdd();
 	}
 }

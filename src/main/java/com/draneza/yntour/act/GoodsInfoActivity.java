@@ -53,7 +53,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 
 	@Override
     protected final boolean shouldHandleResult(RespResult result, int responseCode) {
-    	// Keeps the whole response. onFailure and initHandler both read pageData, so it must be
+    	// Keeps the whole response. onFailure and openBuy both read pageData, so it must be
     	// set before either one runs.
     	this.pageData = (GoodsInfoPageData)result;
 	    return true;
@@ -63,7 +63,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 	 * Opens BuyActivity with the loaded body converted to goods info. It does nothing while no
 	 * response has been stored.
 	 */
-	final void initHandler() {
+	final void openBuy() {
     	if (this.pageData != null) {
     		Intent intent = new Intent(this, BuyActivity.class);
     		intent.putExtra("goods", this.pageData.getBody().toGoodsInfo());
@@ -245,7 +245,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 				// check login
 				if (checkLogin(new GoodsInfoRefreshRunnable(this))) {
 					// already login
-					initHandler();
+					openBuy();
 				}
 			}
 			handled = false;

@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Wraps initHandler() so the goods info screen can rerun it later.
+ * Wraps openBuy() so the goods info screen can rerun it later.
  */
 final class GoodsInfoRefreshRunnable implements Runnable {
 	final GoodsInfoActivity activity;
@@ -10,6 +10,6 @@ final class GoodsInfoRefreshRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.initHandler();
+		activity.openBuy();
 	}
 }

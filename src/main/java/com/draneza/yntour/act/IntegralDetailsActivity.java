@@ -49,7 +49,7 @@ public class IntegralDetailsActivity extends BaseActivity {
 	/**
 	 * Buys the item passed in by the intent, not the fetched detail.
 	 */
-	final void initHandler() {
+	final void openBuy() {
     	if (this.integral != null) {
     		Intent intent = new Intent(this, BuyIntegralActivity.class);
     		intent.putExtra("integral", this.integral);
@@ -131,7 +131,7 @@ public class IntegralDetailsActivity extends BaseActivity {
             // none of them and is reported unhandled.
             if (id == R.id.buy && checkLogin(new IntegralDetailsRefreshRunnable(this))) {
                 // already login
-                initHandler();
+                openBuy();
             } else if (id == R.id.comment) {
                 if (this.integral != null) {
                     Intent intent = new Intent(this, CommentActivity.class);

@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Wraps initHandler() so the integral details screen can rerun it later.
+ * Wraps openBuy() so the integral details screen can rerun it later.
  */
 final class IntegralDetailsRefreshRunnable implements Runnable {
 	final IntegralDetailsActivity activity;
@@ -10,6 +10,6 @@ final class IntegralDetailsRefreshRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.initHandler();
+		activity.openBuy();
 	}
 }
