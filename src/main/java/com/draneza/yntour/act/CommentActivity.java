@@ -265,7 +265,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreListener {
         switch (view.getId()) {
             case R.id.newcomment:
                 tipText.setVisibility(View.GONE);
-                if (checkLogin(new CommentReloadRunnable(this))) {
+                if (checkLogin(new CommentAddRunnable(this))) {
                     openCommentAdd();
                 }
                 return true;
