@@ -243,7 +243,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 			// purchase starts here.
 			if (v.getId() == R.id.buy) {
 				// check login
-				if (checkLogin(new GoodsInfoRefreshRunnable(this))) {
+				if (checkLogin(new GoodsInfoBuyRunnable(this))) {
 					// already login
 					openBuy();
 				}

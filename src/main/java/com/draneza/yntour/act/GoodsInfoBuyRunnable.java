@@ -3,9 +3,9 @@ package com.draneza.yntour.act;
 /**
  * Wraps openBuy() so the goods info screen can rerun it later.
  */
-final class GoodsInfoRefreshRunnable implements Runnable {
+final class GoodsInfoBuyRunnable implements Runnable {
 	final GoodsInfoActivity activity;
-	GoodsInfoRefreshRunnable(GoodsInfoActivity act) {
+	GoodsInfoBuyRunnable(GoodsInfoActivity act) {
 		activity = act;
 	}
 	@Override
