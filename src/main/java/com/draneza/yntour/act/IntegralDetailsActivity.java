@@ -129,7 +129,7 @@ public class IntegralDetailsActivity extends BaseActivity {
             int id = v.getId();
             // When the user is not logged in, the click goes on to the later checks. It matches
             // none of them and is reported unhandled.
-            if (id == R.id.buy && checkLogin(new IntegralDetailsRefreshRunnable(this))) {
+            if (id == R.id.buy && checkLogin(new IntegralDetailsBuyRunnable(this))) {
                 // already login
                 openBuy();
             } else if (id == R.id.comment) {

@@ -3,9 +3,9 @@ package com.draneza.yntour.act;
 /**
  * Wraps openBuy() so the integral details screen can rerun it later.
  */
-final class IntegralDetailsRefreshRunnable implements Runnable {
+final class IntegralDetailsBuyRunnable implements Runnable {
 	final IntegralDetailsActivity activity;
-	IntegralDetailsRefreshRunnable(IntegralDetailsActivity act) {
+	IntegralDetailsBuyRunnable(IntegralDetailsActivity act) {
 		activity = act;
 	}
 	@Override
