@@ -71,7 +71,7 @@ public class CaptureOrderActivity extends BaseActivity {
 			productNameText.setText(orderData.getBody().getProduct_name());
 			syslText.setText(orderData.getBody().getSysl() + "");
 		} else {
-			runOnUiThread(new CaptureOrderToastRunnable(this));
+			runOnUiThread(new CaptureOrderDialogRunnable(this));
 		}
 	}
 

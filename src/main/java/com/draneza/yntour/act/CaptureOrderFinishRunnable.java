@@ -6,9 +6,9 @@ package com.draneza.yntour.act;
 final class CaptureOrderFinishRunnable implements Runnable
 {
     /** CaptureOrderFinishRunnable 的持有者 */
-    final CaptureOrderToastRunnable owner;
+    final CaptureOrderDialogRunnable owner;
 
-    CaptureOrderFinishRunnable(final CaptureOrderToastRunnable owner)
+    CaptureOrderFinishRunnable(final CaptureOrderDialogRunnable owner)
     {
         this.owner = owner;
     }

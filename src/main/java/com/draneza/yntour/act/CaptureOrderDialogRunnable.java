@@ -2,12 +2,12 @@ package com.draneza.yntour.act;
 
 import com.draneza.yntour.popup.DialogHelper;
 
-final class CaptureOrderToastRunnable implements Runnable
+final class CaptureOrderDialogRunnable implements Runnable
 {
-    /** CaptureOrderToastRunnable 的宿主Activity */
+    /** CaptureOrderDialogRunnable 的宿主Activity */
     final CaptureOrderActivity activity;
 
-    CaptureOrderToastRunnable(final CaptureOrderActivity activity)
+    CaptureOrderDialogRunnable(final CaptureOrderActivity activity)
     {
         this.activity = activity;
     }
