@@ -124,7 +124,7 @@ public class IntegralDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onClick(View v) {
-        boolean bool = true;
+        boolean handled = true;
         if (!super.onClick(v)) {
             int id = v.getId();
             // When the user is not logged in, the click goes on to the later checks. It matches
@@ -161,20 +161,20 @@ public class IntegralDetailsActivity extends BaseActivity {
 				// Any exception, whether from parsing or from no map app being able to handle the
 				// intent, shows the install toast.
 				try {
-					Intent i1 = Intent
+					Intent intent = Intent
 							.parseUri(
 									"intent://map/geocoder?location="+integral.getMer_lat()+","+integral.getMer_lon()+"&coord_type=bd09ll&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
 									0);
-					startActivity(i1); // 启动调用
+					startActivity(intent); // 启动调用
 				} catch (Exception e) {
 					DialogHelper.showToast("请先安装百度地图应用");
 				}
 			} else {
-                bool = false;
+                handled = false;
             }
         }
 
-        return bool;
+        return handled;
     }
 
 
