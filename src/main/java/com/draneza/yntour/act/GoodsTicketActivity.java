@@ -43,8 +43,8 @@ public class GoodsTicketActivity extends BaseActivity implements GoodsInfoCallba
     private void loadPage(int p) {
         Type t = new GoodsTicketPageToken(this).getType();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("page", Integer.valueOf(p));
-        params.put("page_size", Integer.valueOf(20));
+        params.put("page", p);
+        params.put("page_size", 20);
         params.put("merchant_code", this.merchantCode);
         request("APP004", params, t, "03", false);
     }

@@ -115,8 +115,8 @@ public class IntegralDetailsActivity extends BaseActivity {
         }
         Integer zan = this.detail.getZan();
         // A null or non-positive count shows as 0.
-        if ((zan == null) || (zan.intValue() <= 0)) {
-            zan = Integer.valueOf(0);
+        if ((zan == null) || (zan <= 0)) {
+            zan = 0;
         }
         this.zanView.setText("点赞： "+ zan);
     }
