@@ -18,7 +18,7 @@ final class IntegralStatusItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         final Intent intent = new Intent(activity.getApplicationContext(), BusinessOrderIntegralInfoActivity.class);
         // Passed under the key "integral", so the receiving screen must read that same key.
