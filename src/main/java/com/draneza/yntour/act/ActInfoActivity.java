@@ -92,7 +92,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
      * Replaces testCode and shows it. The buy check always compares against the value stored by
      * the latest call, so an older code typed earlier stops matching.
      */
-    private void throttleRequest() {
+    private void newTestCode() {
         testCode = RandomStringUtils.random(6, "0123456789abcdef");
         testCodeText.setText(testCode);
     }
@@ -144,7 +144,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         // Xs null or 0 hides the info block and the buy button whatever "received" says. Only a
         // nonzero Xs shows a verification code.
         if (act.getXs() != null && act.getXs() != 0) {
-            throttleRequest();
+            newTestCode();
             actInfoLayout.setVisibility(View.VISIBLE);
             if (received) {
                 buyButton.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         // grab attempt the user must type the new code before buying again.
         if (code != 10021) {
             // 重新生成验证码
-            throttleRequest();
+            newTestCode();
 
             return false;
         }
@@ -291,7 +291,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
             // Runs after the "received" block, so Xs null or 0 hides the buy button even when the
             // code row stays visible.
             if (act.getXs() != null && act.getXs() != 0) {
-                throttleRequest();
+                newTestCode();
                 actInfoLayout.setVisibility(View.VISIBLE);
                 if (received) {
                     buyButton.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
                         new ActInfoFinishRunnable(this), "取消",
                         new OpenCouponsRunnable(this));
             } else {
-                throttleRequest();
+                newTestCode();
             }
 
         }
