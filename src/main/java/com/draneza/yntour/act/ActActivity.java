@@ -124,7 +124,7 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 	 * Runs from both onCreate and onNewIntent. It re-reads the "city" extra, with null becoming
 	 * "", and reloads page 1 of the current tab.
 	 */
-	private void initHandler() {
+	private void loadFromIntent() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			cityName = intent.getStringExtra("city");
@@ -453,12 +453,12 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 		typeTwoButton = (Button) findViewById(R.id.type2btn);
 		cityButton = (Button) findViewById(R.id.city);
 		searchEdit = (AutoCompleteTextView) findViewById(R.id.searchEditText);
-		initHandler();
+		loadFromIntent();
 	}
 	
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		initHandler();
+		loadFromIntent();
 	}
 }

@@ -65,7 +65,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
     private ActInfoPageData grabResult;
     TextView zanText;
 
-    private void initHandler() {
+    private void loadDetail() {
         // onNewIntent stores the extra without a null check, so a new intent with no "act" ends
         // the screen here.
         if (act == null) {
@@ -157,7 +157,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         }
 
         zhanImage = (ImageView) findViewById(R.id.zhan_img);
-        initHandler();
+        loadDetail();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         fromAdLink = intent.getBooleanExtra("fromAdLink", false);
 
         received = intent.getBooleanExtra("received", false);
-        initHandler();
+        loadDetail();
     }
 
     @Override

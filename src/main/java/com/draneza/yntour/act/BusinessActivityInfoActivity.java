@@ -35,7 +35,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
     private ActInfoPageData detailData;
     private ActInfoPageData grabResult;
 
-    private void initHandler() {
+    private void loadDetail() {
         // With a null act from onNewIntent, nothing is requested and the old content stays on
         // screen.
         if (act != null) {
@@ -88,7 +88,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
             actInfoLayout.setVisibility(View.GONE);
         }
 
-        initHandler();
+        loadDetail();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
         super.onNewIntent(intent);
         act = (Act) intent.getSerializableExtra("act");
         fromAdLink = intent.getBooleanExtra("fromAdLink", false);
-        initHandler();
+        loadDetail();
     }
 
     @Override
