@@ -169,10 +169,10 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 				DialogHelper.showToast("单笔数量不能超过499");
 			}else{
 				DialogHelper.showLoading();
-				// initHandler runs only when checkLoginAndCards returns true. Otherwise the two
+				// fetchSelectedCardNo runs only when checkLoginAndCards returns true. Otherwise the two
 				// runnables are handed over instead.
 				if (checkLoginAndCards(new BuyLoadRunnable(this), new BuyCardLoadRunnable(this))) {
-					initHandler();
+					fetchSelectedCardNo();
 				}
 			}
 			break;
@@ -243,7 +243,7 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 	 */
 	String cardNoAll = null;
 	// 按已选卡号查找支付卡额度，再获取完整卡号
-	final void initHandler(){
+	final void fetchSelectedCardNo(){
 		String cardNo = cardNoText.getText().toString().trim();
 		String cardLimit = null;
 		if (cardNo.length() == 0) {

@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Switches to the UI thread before re-initialising the activity's handler.
+ * Switches to the UI thread before the activity's fetchSelectedCardNo runs.
  */
 final class BuyLoadRunnable implements Runnable
 {

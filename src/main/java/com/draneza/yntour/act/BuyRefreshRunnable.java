@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Executed on the UI thread; re-runs the activity's handler initialisation.
+ * Executed on the UI thread; runs the activity's fetchSelectedCardNo.
  */
 final class BuyRefreshRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ final class BuyRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.activity.initHandler();
+        owner.activity.fetchSelectedCardNo();
     }
 }
