@@ -58,7 +58,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	private CardInfo cardInfo = null;
 
 	/**
-	 * Set once a code request starts; initHandler refuses to submit until then.
+	 * Set once a code request starts; submitPayment refuses to submit until then.
 	 */
 	private boolean codeSent = false;
 
@@ -225,7 +225,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	/**
 	 * 确认兑换
 	 */
-	final void initHandler() {
+	final void submitPayment() {
 		if (integral == null) {
 			DialogHelper.showToast("支付失败");
 			return;
@@ -331,10 +331,10 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 				DialogHelper.showToast("请选择支付银行卡");
 				return true;
 			}
-			// Only the card label being non-empty is checked here; initHandler repeats the card
+			// Only the card label being non-empty is checked here; submitPayment repeats the card
 			// and code checks.
 			if (checkLogin(new BuyIntegralConfirmErrorRunnable(this, curCardNo))) {
-				initHandler();
+				submitPayment();
 				break;
 			}
 			break;

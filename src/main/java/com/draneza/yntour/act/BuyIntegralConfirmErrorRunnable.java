@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Posts the error follow-up to the UI thread, where the activity's handler is re-initialised.
+ * Posts the error follow-up to the UI thread, where the activity's submitPayment runs.
  */
 final class BuyIntegralConfirmErrorRunnable implements Runnable
 {

@@ -17,7 +17,7 @@ final class BuyIntegralConfirmErrorUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        // UI-thread step of the error path: re-runs the activity's handler setup.
-        owner.activity.initHandler();
+        // UI-thread step of the error path: runs the activity's submitPayment.
+        owner.activity.submitPayment();
     }
 }
