@@ -114,7 +114,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	 * @param phone
 	 * @param orderNo
 	 */
-	void requestPayment(String phone, String orderNo) {
+	void requestSmsCode(String phone, String orderNo) {
 		if (cardInfo == null) {
 			DialogHelper.showToast("请先选择支付卡号");
 		} else {
@@ -321,7 +321,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 			}
 			if (checkLogin(new BuyIntegralConfirmMessageRunnable(this, phone))) {
 				// 申请验证码&&查询卡号
-				requestPayment(phone, integral.getJf_orderno());
+				requestSmsCode(phone, integral.getJf_orderno());
 			}
 			break;
 		case R.id.submit:

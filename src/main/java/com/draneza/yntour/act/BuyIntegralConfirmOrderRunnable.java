@@ -18,6 +18,6 @@ final class BuyIntegralConfirmOrderRunnable implements Runnable
     public final void run()
     {
         // Reads the order number at run time, so integral must already be set when this executes.
-        owner.activity.requestPayment(message, owner.activity.integral.getJf_orderno());
+        owner.activity.requestSmsCode(message, owner.activity.integral.getJf_orderno());
     }
 }
