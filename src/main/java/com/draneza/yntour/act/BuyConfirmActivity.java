@@ -350,7 +350,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 
 	// 获取短信验证码
 	void requestSmsCode(String phone, String orderNo) {
-		Runnable delegate = new BuyConfirmErrorRunnable(BuyConfirmActivity.this, phone, orderNo);
+		Runnable delegate = new BuyConfirmSmsAfterCardRunnable(BuyConfirmActivity.this, phone, orderNo);
 		if (!ensureCardNo(delegate)) {
 			return;
 		}

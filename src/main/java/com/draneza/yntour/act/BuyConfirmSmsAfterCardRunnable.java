@@ -1,12 +1,12 @@
 package com.draneza.yntour.act;
 
 /**
- * Shows a message with an explicit order number; it does not switch threads itself, so it must be
+ * Gets the SMS code with an explicit order number; it does not switch threads itself, so it must be
  * run on the UI thread.
  */
-final class BuyConfirmErrorRunnable implements Runnable
+final class BuyConfirmSmsAfterCardRunnable implements Runnable
 {
-    /** BuyConfirmErrorRunnable 的宿主Activity */
+    /** BuyConfirmSmsAfterCardRunnable 的宿主Activity */
     final BuyConfirmActivity activity;
 
     /** 消息主题 */
@@ -15,7 +15,7 @@ final class BuyConfirmErrorRunnable implements Runnable
     /** 订单号 */
     private final String orderNo;
 
-    BuyConfirmErrorRunnable(final BuyConfirmActivity activity, final String message, final String orderNo)
+    BuyConfirmSmsAfterCardRunnable(final BuyConfirmActivity activity, final String message, final String orderNo)
     {
         this.activity = activity;
         this.message  = message;
