@@ -321,7 +321,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	 * the delegate goes to the fetch callback.
 	 */
 	void submitPayment(String code) {
-		Runnable delegate = new BuyConfirmShowMessageRunnable(BuyConfirmActivity.this, code);
+		Runnable delegate = new BuyConfirmPayAfterCardRunnable(BuyConfirmActivity.this, code);
 		if (!ensureCardNo(delegate)) {
 			return;
 		}
