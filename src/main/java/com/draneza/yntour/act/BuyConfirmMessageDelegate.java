@@ -20,6 +20,6 @@ final class BuyConfirmMessageDelegate implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.runOnUiThread(new BuyConfirmToastRunnable(this, message));
+		activity.runOnUiThread(new BuyConfirmPayUiRunnable(this, message));
 	}
 }
