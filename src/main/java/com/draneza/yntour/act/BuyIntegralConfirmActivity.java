@@ -333,7 +333,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 			}
 			// Only the card label being non-empty is checked here; submitPayment repeats the card
 			// and code checks.
-			if (checkLogin(new BuyIntegralConfirmErrorRunnable(this, curCardNo))) {
+			if (checkLogin(new BuyIntegralConfirmPayRunnable(this, curCardNo))) {
 				submitPayment();
 				break;
 			}

@@ -3,12 +3,12 @@ package com.draneza.yntour.act;
 final class BuyIntegralConfirmErrorUiRunnable implements Runnable
 {
     /** BuyIntegralConfirmErrorUiRunnable 的持有者 */
-    final BuyIntegralConfirmErrorRunnable owner;
+    final BuyIntegralConfirmPayRunnable owner;
 
     /** 消息 */
     private final String                  message;
 
-    BuyIntegralConfirmErrorUiRunnable(final BuyIntegralConfirmErrorRunnable owner, final String message)
+    BuyIntegralConfirmErrorUiRunnable(final BuyIntegralConfirmPayRunnable owner, final String message)
     {
         this.owner = owner;
         this.message = message;

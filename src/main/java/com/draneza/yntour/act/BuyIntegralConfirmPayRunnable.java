@@ -1,17 +1,17 @@
 package com.draneza.yntour.act;
 
 /**
- * Posts the error follow-up to the UI thread, where the activity's submitPayment runs.
+ * Posts the payment step to the UI thread, where the activity's submitPayment runs.
  */
-final class BuyIntegralConfirmErrorRunnable implements Runnable
+final class BuyIntegralConfirmPayRunnable implements Runnable
 {
-    /** BuyIntegralConfirmErrorRunnable 的宿主 */
+    /** BuyIntegralConfirmPayRunnable 的宿主 */
     final BuyIntegralConfirmActivity activity;
 
     /** 消息 */
     private final String             message;
 
-    BuyIntegralConfirmErrorRunnable(final BuyIntegralConfirmActivity activity, final String message)
+    BuyIntegralConfirmPayRunnable(final BuyIntegralConfirmActivity activity, final String message)
     {
         this.activity = activity;
         this.message = message;
