@@ -20,6 +20,6 @@ final class BuyIntegralConfirmPayRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.runOnUiThread(new BuyIntegralConfirmErrorUiRunnable(this, message));
+        activity.runOnUiThread(new BuyIntegralConfirmPayUiRunnable(this, message));
     }
 }

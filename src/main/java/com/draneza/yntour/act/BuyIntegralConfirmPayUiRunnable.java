@@ -1,14 +1,14 @@
 package com.draneza.yntour.act;
 
-final class BuyIntegralConfirmErrorUiRunnable implements Runnable
+final class BuyIntegralConfirmPayUiRunnable implements Runnable
 {
-    /** BuyIntegralConfirmErrorUiRunnable 的持有者 */
+    /** BuyIntegralConfirmPayUiRunnable 的持有者 */
     final BuyIntegralConfirmPayRunnable owner;
 
     /** 消息 */
     private final String                  message;
 
-    BuyIntegralConfirmErrorUiRunnable(final BuyIntegralConfirmPayRunnable owner, final String message)
+    BuyIntegralConfirmPayUiRunnable(final BuyIntegralConfirmPayRunnable owner, final String message)
     {
         this.owner = owner;
         this.message = message;
@@ -17,7 +17,7 @@ final class BuyIntegralConfirmErrorUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        // UI-thread step of the error path: runs the activity's submitPayment.
+        // UI-thread step of the payment: runs the activity's submitPayment.
         owner.activity.submitPayment();
     }
 }
