@@ -197,7 +197,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
         // closes the dialog.
         if (cardInfoList == null || cardInfoList.size() == 0) {
             DialogHelper.showOperationDialog("您尚未绑定支付卡", "绑定",
-                    new ActInfoLoadRunnable(this), "不绑定", null);
+                    new ActInfoBindCardRunnable(this), "不绑定", null);
 
             return;
         }

@@ -1,8 +1,8 @@
 package com.draneza.yntour.act;
 
-final class ActInfoLoadRunnable implements Runnable{
+final class ActInfoBindCardRunnable implements Runnable{
 	final ActInfoActivity activity;
-	ActInfoLoadRunnable(ActInfoActivity activity){
+	ActInfoBindCardRunnable(ActInfoActivity activity){
 		this.activity=activity;
 	}
 	@Override
