@@ -369,20 +369,20 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
             // Only "0000000" counts as success; any other status just issues a fresh verification
             // code.
             if (grabResult.getHead().getStat().equals("0000000")) {
-                Integer x = 0;
-                String c = act.getSy_cnt();
+                Integer left = 0;
+                String syCnt = act.getSy_cnt();
                 // A missing or non-numeric count stays 0. The count drops by one but never below
                 // 0: "5" shows "4", while "0" and "abc" both show "0".
-                if (c != null && c.length() > 0) {
+                if (syCnt != null && syCnt.length() > 0) {
                     try {
-                        x = Integer.parseInt(c);
+                        left = Integer.parseInt(syCnt);
                     } catch (Exception e) {
                     }
                 }
-                if (x > 0) {
-                    x--;
+                if (left > 0) {
+                    left--;
                 }
-                syCountText.setText("" + x);
+                syCountText.setText("" + left);
                 DialogHelper.showOperationDialog("抢购成功", "继续抢券",
                         new ActInfoFinishRunnable(this), "取消",
                         new OpenCouponsRunnable(this));

@@ -33,11 +33,11 @@ public class BusinessCenterActivity extends BaseActivity {
                 break;
             case R.id.shanghuLayout:
             case R.id.shanghuBtn:
-                Intent mercintIntent = new Intent(this, MerchantActivity.class);
+                Intent merchantIntent = new Intent(this, MerchantActivity.class);
                 // Merchant list filtered by type "AA" and flagged as opened from this screen.
-                mercintIntent.putExtra("type", "AA");
-                mercintIntent.putExtra("isBusinessCenter", true);
-                startActivity(mercintIntent);
+                merchantIntent.putExtra("type", "AA");
+                merchantIntent.putExtra("isBusinessCenter", true);
+                startActivity(merchantIntent);
                 break;
             case R.id.jifenLayout:
             case R.id.jifenBtn:

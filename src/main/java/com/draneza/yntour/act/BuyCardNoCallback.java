@@ -49,7 +49,7 @@ final class BuyCardNoCallback implements CardNoCallback
         // 数量
         final String tmpCount = activity.countText.getText().toString();
         Double price = Double.valueOf(0);
-        Integer cout = Integer.valueOf(1);
+        Integer quantity = Integer.valueOf(1);
         try
         {
             price = Double.valueOf(activity.goods.getPrice());
@@ -58,17 +58,17 @@ final class BuyCardNoCallback implements CardNoCallback
         {}
         try
         {
-            cout = Integer.valueOf(tmpCount);
+            quantity = Integer.valueOf(tmpCount);
         }
         catch (Exception ex)
         {}
         // An empty or unparsable count stays at 1, and 0 or negative counts are raised to 1.
-        if (cout.intValue() <= 1)
+        if (quantity.intValue() <= 1)
         {
-            cout = 1;
+            quantity = 1;
         }
         // Example: count "3" and price "12.5" give 37.5; an unparsable price gives 0.
-        params.put("total_price", cout* price.doubleValue());
+        params.put("total_price", quantity* price.doubleValue());
 
         params.put("tel", activity.phoneEdit.getText().toString().trim());
 
