@@ -65,10 +65,10 @@ public class BusinessChengJiaoActivity extends BaseActivity {
 
         Date now = new Date();
         Date ninetyDaysBefore = org.apache.commons.lang3.time.DateUtils.addDays(now, -90);
-        String dateOfTheEve = org.apache.commons.lang3.time.DateFormatUtils.format(ninetyDaysBefore, "yyyy-MM-dd");
+        String dateOfNinetyDaysBefore = org.apache.commons.lang3.time.DateFormatUtils.format(ninetyDaysBefore, "yyyy-MM-dd");
         String dateOfToday = org.apache.commons.lang3.time.DateFormatUtils.format(now, "yyyy-MM-dd");
 
-        startDateEdit.setText(dateOfTheEve);
+        startDateEdit.setText(dateOfNinetyDaysBefore);
         endDateEdit.setText(dateOfToday);
     }
 }
