@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing TypeToken keeps the ActInfoPageData type available at runtime for Gson.
  */
 final class ActInfoPageDataType extends TypeToken<ActInfoPageData> {
-final CouponCardRequest a;
+final CouponCardRequest owner;
 
-ActInfoPageDataType(CouponCardRequest a) {
-	this.a = a;
+ActInfoPageDataType(CouponCardRequest owner) {
+	this.owner = owner;
 }
 }
