@@ -108,13 +108,12 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
             return;
         }
 
-        Act temp = (Act) intent.getSerializableExtra("act");
-        if (temp == null) {
+        act = (Act) intent.getSerializableExtra("act");
+        if (act == null) {
             finish();
             return;
         }
 
-        act = temp;
         hdId = act.getHd_id();
 
         received = intent.getBooleanExtra("received", false);

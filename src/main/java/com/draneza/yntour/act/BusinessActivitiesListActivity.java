@@ -79,8 +79,7 @@ public class BusinessActivitiesListActivity extends BaseActivity {
 
     @Override
     protected final boolean shouldHandleResult(RespResult result, int code) {
-        ActPageData actPdtNor = (ActPageData) result;
-        pageData = actPdtNor.getBody();
+        pageData = ((ActPageData) result).getBody();
         return true;
     }
 

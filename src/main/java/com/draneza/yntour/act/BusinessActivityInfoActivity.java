@@ -58,13 +58,12 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
             return;
         }
 
-        Act temp = (Act) intent.getSerializableExtra("act");
-        if (temp == null) {
+        act = (Act) intent.getSerializableExtra("act");
+        if (act == null) {
             finish();
             return;
         }
 
-        act = temp;
         fromAdLink = intent.getBooleanExtra("fromAdLink", false);
 
         nameText = (TextView) findViewById(R.id.name);

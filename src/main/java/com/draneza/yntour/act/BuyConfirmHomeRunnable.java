@@ -15,12 +15,10 @@ final class BuyConfirmHomeRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Intent intent = null;
-
 		// Activities are closed back to MainActivity before the order list starts on top of it.
 		BuyConfirmActivity.finishUntil(MainActivity.class);
 
-		intent = new Intent(activity.getBaseContext(), OrderActivity.class);
+		Intent intent = new Intent(activity.getBaseContext(), OrderActivity.class);
 		activity.startActivity(intent);
 	}
 }

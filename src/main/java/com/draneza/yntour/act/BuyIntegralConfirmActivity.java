@@ -209,8 +209,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 
 	@Override
 	public final void onMessage(Message message) {
-		int code = message.what;
-		if (code == 986789) {
+		if (message.what == 986789) {
 			// arg1 is the remaining count. At zero or below, the button gets its label back and is
 			// re-enabled; otherwise it shows the number.
 			if (message.arg1 <= 0) {

@@ -15,13 +15,11 @@ final class BuyIntegralConfirmHomeRunnable implements Runnable
     @Override
     public final void run()
     {
-        Intent intent = null;
-
         // Activities are closed back to MainActivity before the integral order list opens on top
         // of it.
         BuyIntegralConfirmActivity.finishUntil(MainActivity.class);
 
-        intent = new Intent(activity.getBaseContext(), OrderIntegralActivity.class);
+        Intent intent = new Intent(activity.getBaseContext(), OrderIntegralActivity.class);
         activity.startActivity(intent);
     }
 }
