@@ -208,16 +208,16 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	}
 
 	@Override
-	protected final boolean shouldHandleResult(RespResult result, int statusCode) {
+	protected final boolean shouldHandleResult(RespResult result, int requestCode) {
 		return true;
 	}
 
 	private boolean codeSent = false;
 
 	@Override
-	public final boolean shouldHandleCode(int statusCode) {
+	public final boolean shouldHandleCode(int requestCode) {
 		// For the SMS request, the countdown is cancelled and smsBusy is cleared.
-		if(statusCode == 10121){
+		if(requestCode == 10121){
 			smsBusy = false;
 			if(timer!=null){
 				timer.cancel();
@@ -227,10 +227,10 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	}
 
 	@Override
-	public final void onFailure(String result, int statusCode){
+	public final void onFailure(String result, int requestCode){
 		// Status 10121 here is reported to the user as the SMS having been sent. Any other status
 		// marks the app for refresh and shows a closing dialog.
-		if(statusCode == 10121){
+		if(requestCode == 10121){
 			DialogHelper.dismissLoading();
 			DialogHelper.showToast("短信发送成功,请注意查收!");
 		}else{

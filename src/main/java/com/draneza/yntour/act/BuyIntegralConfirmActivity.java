@@ -174,10 +174,10 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	 * 短信验证码及确认兑换请求的回调
 	 */
 	@Override
-	public final void onFailure(String errorMessage, int errorCode) {
+	public final void onFailure(String errorMessage, int requestCode) {
 		// Any code other than the SMS request code ends in a dialog that leads home and re-enables
 		// notifications.
-		if (errorCode != 10121) {
+		if (requestCode != 10121) {
 			((YnBocApp) getApplication()).setNotifyEnabled(true);
 			DialogHelper.showCloseDialog(errorMessage, new BuyIntegralConfirmHomeRunnable(this));
 			return;
@@ -195,10 +195,10 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	}
 
 	@Override
-	public final boolean shouldHandleCode(int errorCode) {
+	public final boolean shouldHandleCode(int requestCode) {
 		// Returning false for every code leaves default handling to the caller; the only side
 		// effect is stopping the countdown for the SMS request.
-		if (errorCode == 10121) {
+		if (requestCode == 10121) {
 			smsPending = false;
 			if (countdownTimer != null) {
 				countdownTimer.cancel();
