@@ -302,9 +302,9 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 						listView.setVisibility(View.GONE);
 						tipText.setVisibility(View.VISIBLE);
 						if (cityName == null || cityName.trim().length() == 0) {
-							tipText.setText("暂无活动信息");;
+							tipText.setText("暂无活动信息");
 						} else {
-							tipText.setText("暂无 " + cityName + " 地区的活动信息");;
+							tipText.setText("暂无 " + cityName + " 地区的活动信息");
 						}
 					}
 				}
