@@ -278,26 +278,26 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 			}
 			break;
 		case R.id.codebtn:
-			String code;
+			String tel;
 			// An 11-character phone from the previous screen takes precedence over the field.
 			if (phone != null && phone.trim().length()==11) {
-				code = phone;
+				tel = phone;
 			}else {
-				code = phoneEdit.getText().toString().trim();
+				tel = phoneEdit.getText().toString().trim();
 			}
-			if (code.length() != 11) {
+			if (tel.length() != 11) {
 				DialogHelper.showToast("请输入手机号");
 				break;
 			}
-			if (checkLogin(new BuyConfirmMessageRunnable(BuyConfirmActivity.this, code))) {
+			if (checkLogin(new BuyConfirmMessageRunnable(BuyConfirmActivity.this, tel))) {
 				String orderNo = orderRePay == null ? order.getOrderno() : orderRePay.getOrderno();
-				LogUtils.logDebug(TAG, "电话号码：" + code);
+				LogUtils.logDebug(TAG, "电话号码：" + tel);
 				LogUtils.logDebug(TAG, "订单：" + order);
-				requestSmsCode(code, orderNo);
+				requestSmsCode(tel, orderNo);
 			}
 			break;
 		case R.id.submit:
-			code = codeEdit.getText().toString().trim();
+			String code = codeEdit.getText().toString().trim();
 			// The code needs at least 4 characters. codeSent must also be set, which happens only
 			// once requestSmsCode gets past ensureCardNo.
 			if (code.length() < 4) {
