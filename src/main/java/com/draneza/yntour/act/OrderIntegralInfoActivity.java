@@ -288,8 +288,8 @@ import java.util.Map;
  			Map<String, Object> params = new HashMap<String, Object>();
  			params.put("jf_orderno", integral.getJf_orderno());
  			// Posts the receipt confirmation for this order number. The result goes to
- 			// OrderIntegralInfoCallback2, not to this activity's handlers.
- 			ApiClient.postRequest("APP042", params, true, "03", true, 1, new OrderIntegralInfoCallback2(this));
+ 			// ReceiveConfirmCallback, not to this activity's handlers.
+ 			ApiClient.postRequest("APP042", params, true, "03", true, 1, new ReceiveConfirmCallback(this));
  			return true;
  		}
  		return false;

@@ -3,8 +3,8 @@ package com.draneza.yntour.act;
 import com.draneza.yntour.popup.DialogHelper;
 
 final class ReceiveFailureRunnable implements Runnable{
-    final OrderIntegralInfoCallback2 parent;
-    ReceiveFailureRunnable(OrderIntegralInfoCallback2 parent){
+    final ReceiveConfirmCallback parent;
+    ReceiveFailureRunnable(ReceiveConfirmCallback parent){
 		this.parent=parent;
 	}
     @Override

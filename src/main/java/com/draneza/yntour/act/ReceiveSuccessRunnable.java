@@ -4,8 +4,8 @@ import com.draneza.yntour.app.YnBocApp;
 import com.draneza.yntour.popup.DialogHelper;
 
 final class ReceiveSuccessRunnable implements Runnable{
-    final OrderIntegralInfoCallback2 parent;
-    ReceiveSuccessRunnable(OrderIntegralInfoCallback2 parent ){
+    final ReceiveConfirmCallback parent;
+    ReceiveSuccessRunnable(ReceiveConfirmCallback parent ){
 		this.parent=parent;
 	}
     @Override

@@ -5,9 +5,9 @@ import com.draneza.yntour.core.ResponseCallback;
 /**
  * 确认领取
  */
-final class OrderIntegralInfoCallback2 implements ResponseCallback{
+final class ReceiveConfirmCallback implements ResponseCallback{
 	final OrderIntegralInfoActivity activity;
-    OrderIntegralInfoCallback2(OrderIntegralInfoActivity activity){
+    ReceiveConfirmCallback(OrderIntegralInfoActivity activity){
         this.activity = activity;
     }
 	/**
