@@ -16,14 +16,14 @@ final class MerchantLikeCallback implements ResponseCallback {
 		this.zhan = zhan;
 	}
 	@Override
-	public final void onError(int statusCode, String content, int step) {
+	public final void onError(int code, String errorMessage, int requestId) {
 		// On error, dialogs close here on the callback thread. On success they close inside the
 		// runnable.
 		DialogHelper.dismissAll();
 		activity.runOnUiThread(new MerchantLikeFailRunnable(this));
 	}
 	@Override
-	public final void onSuccess(String content, int step) {
+	public final void onSuccess(String message, int requestId) {
 		activity.runOnUiThread(new MerchantLikeSuccessRunnable(this, zhan));
 	}
 }

@@ -16,14 +16,14 @@ final class OrderIntegralInfoCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(int requestType, String errCode, int errMsg)
+    public final void onError(int code, String errorMessage, int requestId)
     {
         // The error code and message are ignored, so every failure shows the same fixed text.
         activity.runOnUiThread(new OrderIntegralFailRunnable(this));
     }
 
     @Override
-    public final void onSuccess(String result, int button)
+    public final void onSuccess(String message, int requestId)
     {
         activity.runOnUiThread(new OrderIntegralSuccessRunnable(this));
     }
