@@ -141,7 +141,7 @@ public class OrderInfoActivity extends BaseActivity {
 			payView.setVisibility(View.GONE);
 			// These are substring tests checked in order, so a status containing both "删除" and
 			// "完成" gets "关闭". A null status, or one matching none of them, leaves the cancel
-			// button as it was. Its label later drives onClick and initHandler.
+			// button as it was. Its label later drives onClick and confirmCancel.
 			if (orderStatus != null) {
 				if (orderStatus.indexOf("删除") != -1) {
 					cancelButton.setVisibility(View.VISIBLE);
@@ -195,13 +195,13 @@ public class OrderInfoActivity extends BaseActivity {
 		countText.setText(body.getCount());
 	}
 
-	final void initHandler() {
+	final void confirmCancel() {
 		// Any label other than "退款" gets the delete wording.
 		String cancel = "退款".equals(cancelButton.getText().toString()) ? "确定要退款吗" : "确定要删除此订单吗";
 		DialogHelper.showConfirmCancelDialog("确认", cancel, new OrderCancelRunnable(this));
 	}
 
-	final void throttleRequest() {
+	final void openRepay() {
 		OrderInfoBodyData body = pageData.getBody();
 		Intent intent = new Intent(this, BuyConfirmActivity.class);
 		intent.putExtra("orderRePay", body);
@@ -291,7 +291,7 @@ public class OrderInfoActivity extends BaseActivity {
 			// The order is paid again only after login succeeds. The runnable is handed to
 			// checkLogin for the case where it does not.
 			if (checkLogin(new OrderInfoRefreshRunnable(this))) {
-				throttleRequest();
+				openRepay();
 			}
 
 			return true;
@@ -307,7 +307,7 @@ public class OrderInfoActivity extends BaseActivity {
 			}
 
 			if (checkLogin(new OrderInfoReloadRunnable(this))) {
-				initHandler();
+				confirmCancel();
 			}
 
 			return true;

@@ -8,6 +8,6 @@ final class OrderInfoRefreshInnerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread because OrderInfoRefreshRunnable posts it there.
-		refresh.activity.throttleRequest();
+		refresh.activity.openRepay();
 	}
 }

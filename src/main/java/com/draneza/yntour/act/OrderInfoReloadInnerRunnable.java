@@ -8,6 +8,6 @@ final class OrderInfoReloadInnerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread because OrderInfoReloadRunnable posts it there.
-		reload.activity.initHandler();
+		reload.activity.confirmCancel();
 	}
 }
