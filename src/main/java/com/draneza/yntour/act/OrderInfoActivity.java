@@ -290,7 +290,7 @@ public class OrderInfoActivity extends BaseActivity {
 
 			// The order is paid again only after login succeeds. The runnable is handed to
 			// checkLogin for the case where it does not.
-			if (checkLogin(new OrderInfoRefreshRunnable(this))) {
+			if (checkLogin(new OrderInfoRepayRunnable(this))) {
 				openRepay();
 			}
 
@@ -306,7 +306,7 @@ public class OrderInfoActivity extends BaseActivity {
 				return true;
 			}
 
-			if (checkLogin(new OrderInfoReloadRunnable(this))) {
+			if (checkLogin(new OrderInfoConfirmCancelRunnable(this))) {
 				confirmCancel();
 			}
 

@@ -1,13 +1,13 @@
 package com.draneza.yntour.act;
 
-final class OrderInfoReloadRunnable implements Runnable {
+final class OrderInfoConfirmCancelRunnable implements Runnable {
 	final OrderInfoActivity activity;
-	OrderInfoReloadRunnable(OrderInfoActivity a) {
+	OrderInfoConfirmCancelRunnable(OrderInfoActivity a) {
 		activity = a;
 	}
 	@Override
 	public final void run() {
 		// Moves to the UI thread, so this can be run from any thread.
-		activity.runOnUiThread(new OrderInfoReloadInnerRunnable(this));
+		activity.runOnUiThread(new OrderInfoConfirmCancelInnerRunnable(this));
 	}
 }
