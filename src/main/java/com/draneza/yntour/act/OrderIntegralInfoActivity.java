@@ -197,7 +197,7 @@ import java.util.Map;
  		DialogHelper.showCloseDialog(errorMsg, new OpenOrderIntegralRunnable(this));
  	}
 
- 	final void initHandler() {
+ 	final void confirmDelete() {
  		DialogHelper.showConfirmCancelDialog("确认", "确定要删除此订单吗", new OrderCancelRequestRunnable(this));
  	}
 
@@ -268,7 +268,7 @@ import java.util.Map;
  			// The delete confirmation appears once logged in. The runnable is handed to checkLogin
  			// to ask after a login.
  			if (checkLogin(new OrderIntegralInfoUiRunnable(this))) {
- 				initHandler();
+ 				confirmDelete();
  			}
 
  			return true;

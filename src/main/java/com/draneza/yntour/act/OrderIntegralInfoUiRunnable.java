@@ -7,7 +7,7 @@ final class OrderIntegralInfoUiRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		// Hops to the UI thread, so initHandler runs there whatever thread calls this.
+		// Hops to the UI thread, so confirmDelete runs there whatever thread calls this.
 		activity.runOnUiThread(new OrderIntegralRefreshRunnable(this));
 	}
 }

@@ -1,7 +1,7 @@
 package com.draneza.yntour.act;
 
 /**
- * Runs on the UI thread, posted by OrderIntegralInfoUiRunnable, and only calls initHandler.
+ * Runs on the UI thread, posted by OrderIntegralInfoUiRunnable, and only calls confirmDelete.
  */
 final class OrderIntegralRefreshRunnable implements Runnable{
     final OrderIntegralInfoUiRunnable parent;
@@ -10,6 +10,6 @@ final class OrderIntegralRefreshRunnable implements Runnable{
 	}
     @Override
 	public void run(){
-    	parent.activity.initHandler();
+    	parent.activity.confirmDelete();
 	}
 }
