@@ -8,6 +8,6 @@ final class OrderIntegralInfoUiRunnable implements Runnable{
 	@Override
 	public void run(){
 		// Hops to the UI thread, so confirmDelete runs there whatever thread calls this.
-		activity.runOnUiThread(new OrderIntegralRefreshRunnable(this));
+		activity.runOnUiThread(new OrderIntegralConfirmDeleteRunnable(this));
 	}
 }

@@ -3,9 +3,9 @@ package com.draneza.yntour.act;
 /**
  * Runs on the UI thread, posted by OrderIntegralInfoUiRunnable, and only calls confirmDelete.
  */
-final class OrderIntegralRefreshRunnable implements Runnable{
+final class OrderIntegralConfirmDeleteRunnable implements Runnable{
     final OrderIntegralInfoUiRunnable parent;
-    OrderIntegralRefreshRunnable(OrderIntegralInfoUiRunnable parent){
+    OrderIntegralConfirmDeleteRunnable(OrderIntegralInfoUiRunnable parent){
 		this.parent=parent;
 	}
     @Override
