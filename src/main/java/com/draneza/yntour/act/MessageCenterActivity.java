@@ -44,7 +44,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
 	/**
 	 * Requires messagePage to be set. A count above 0 shows the list, otherwise the tip layout.
 	 */
-	protected final void initHandler() {
+	protected final void showMessages() {
 		if (messagePage.getCnt() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			tipLayout.setVisibility(View.GONE);

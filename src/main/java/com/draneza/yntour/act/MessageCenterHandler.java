@@ -14,7 +14,7 @@ final class MessageCenterHandler extends Handler {
         // what 1 is sent by MessageLoadThread once messagePage is filled. Other codes do nothing
         // here.
         case 1:
-        	activity.initHandler();
+        	activity.showMessages();
             break;
         }
         super.handleMessage(msg);
