@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
 	private SplashDelayThread delayThread;
 
 	/** Starts the delay once: a failed ad picture calls this after onFailure already has. */
-	final void initHandler() {
+	final void startDelay() {
 		if (delayThread == null) {
 			delayThread = new SplashDelayThread(this);
 			delayThread.start();
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public final void onError(final int action, final String err, final int optype) {
-		initHandler();
+		startDelay();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 		}
 		WelcomePageData pd = (WelcomePageData)r;
 		if (pd == null) {
-			initHandler();
+			startDelay();
 			return false;
 		}
 
@@ -63,22 +63,22 @@ public class SplashActivity extends BaseActivity {
 			return;
 		}
 		if (message == null || message.length() == 0) {
-			initHandler();
+			startDelay();
 			return;
 		}
 		WelcomePageData pd = (WelcomePageData)JsonUtils.fromJson(message, (new SplashWelcomeCacheType(this)).getType());
 		if (pd == null) {
-			initHandler();
+			startDelay();
 			return;
 		}
 		RespHead head = pd.getHead();
 		if (head == null) {
-			initHandler();
+			startDelay();
 			return;
 		}
 
 		if (!"0000000".equals(head.getStat())) {
-			initHandler();
+			startDelay();
 			return;
 		}
 
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 		}
 
 		if (this.welcomeInfo == null) {
-			initHandler();
+			startDelay();
 			return;
 		}
 		String gg_url = this.welcomeInfo.getGg_url();
@@ -107,10 +107,10 @@ public class SplashActivity extends BaseActivity {
 			startTime = System.currentTimeMillis();
 			ImageLoader.displayImageWithCallback(this.adImage, gg_url, new SplashImageLoadCallback(this));
 			delayMillis = 3000;
-			initHandler();
+			startDelay();
 		}
 		else {
-			initHandler();
+			startDelay();
 		}
 	}
 

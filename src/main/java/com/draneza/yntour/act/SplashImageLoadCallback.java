@@ -37,7 +37,7 @@ final class SplashImageLoadCallback extends BitmapLoadCallBack{
 
 	@Override
 	public void onLoadFailed(View container, String uri, Drawable drawable) {
-		// On failure the normal start flow goes on through initHandler.
-		activity.initHandler();
+		// On failure the normal start flow goes on through startDelay.
+		activity.startDelay();
 	}
 }
