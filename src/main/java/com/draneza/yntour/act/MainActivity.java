@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements
 			if (2 != bf.getMode())
 				continue;
 
-			Button btn = (Button) ((BaseFragment) bf).getView().findViewById(
+			Button btn = (Button) bf.getView().findViewById(
 					R.id.loginBtn);
 			if (ynApp.getUserInfo() == null) {
 				btn.setText("");

@@ -402,11 +402,11 @@ public class MerchantActivity extends BaseActivity implements
 
 		titleText = (TextView) findViewById(R.id.headTitle);
 		tipText = (TextView) findViewById(R.id.tipInfo);
-		listLayout = (View) findViewById(R.id.listLayout);
+		listLayout = findViewById(R.id.listLayout);
 		searchLayout = listLayout.findViewById(R.id.searchLayout);
 		searchEditText = (AutoCompleteTextView) searchLayout
 				.findViewById(R.id.searchEditText);
-		loadingView = (View) findViewById(R.id.loading);
+		loadingView = findViewById(R.id.loading);
 
 		String _value = "";
 		if (type == null || type.trim().length() == 0) {

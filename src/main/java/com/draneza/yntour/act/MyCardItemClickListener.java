@@ -14,7 +14,7 @@ final class MyCardItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Indexes cardInfos by list position, so cardInfos must match the adapter's order one for
 		// one.
-		CardInfo card = (CardInfo) activity.cardInfos.get(position);
+		CardInfo card = activity.cardInfos.get(position);
 		activity.onCardInfoSelected(card);
 	}
 }

@@ -208,7 +208,7 @@ public class RoutePlanSearchActivity extends BaseActivity {
 		infoText = (TextView) findViewById(R.id.info);
 		infoLayout = (LinearLayout) findViewById(R.id.infoLayout);
 
-		BDLocation bdLocation = (BDLocation)getIntent().getParcelableExtra("mBdLocation");
+		BDLocation bdLocation = getIntent().getParcelableExtra("mBdLocation");
 		if (bdLocation != null) {
 			useCurrentLocation = true;
 			this.startPoint = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
