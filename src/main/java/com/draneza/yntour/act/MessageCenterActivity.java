@@ -27,8 +27,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
 	Handler uiHandler = new MessageCenterHandler(this);
 
 	private void loadMessages(int page) {
-		final int pageNo = page;
-		new MessageLoadThread(this, pageNo).start();
+		new MessageLoadThread(this, page).start();
 	}
 
 	@Override

@@ -89,7 +89,6 @@ public class RoutePlanSearchActivity extends BaseActivity {
 				DialogHelper.showToast("请先选择起点和终点");
 				return false;
 			}
-			boolean tempUseCurrentLocation;
 			if (swapped) {
 				swapped = false;
 				startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
@@ -101,7 +100,6 @@ public class RoutePlanSearchActivity extends BaseActivity {
 				}
 			}
 			else {
-				tempUseCurrentLocation = useCurrentLocation;
 				startInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_route_location), null, null, null);
 				endInput.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.route_bus_citycross_dash_bus), null, null, null);
 				swapped = true;
