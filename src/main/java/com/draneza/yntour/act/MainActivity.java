@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements
 	private int tabIndex;
 	private int currentIndex;
 
-	private Handler handler2 = new MainHandler(this);
+	private Handler backPressHandler = new MainHandler(this);
 
 	private IndexFragment homeFragment;
 	NearbyFragment nearFragment;
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements
 		if (backPressed == false) {
 			backPressed = true;
 			DialogHelper.showToast("再按一次退出程序");
-			handler2.sendEmptyMessageDelayed(0, 2000);
+			backPressHandler.sendEmptyMessageDelayed(0, 2000);
 			return false;
 		} else {
 			PushManager.stopPush();
