@@ -197,10 +197,10 @@ public class MerchantActivity extends BaseActivity implements
 
 		DialogHelper.dismissAll();
 
-		String siim = joinRegion(province, city, district);
-		String newCity = joinRegion(_province, _city, _district);
-		if (siim.length() > 0 && newCity.length() > 0) {
-			if (siim.equals(newCity)) {
+		String oldRegion = joinRegion(province, city, district);
+		String newRegion = joinRegion(_province, _city, _district);
+		if (oldRegion.length() > 0 && newRegion.length() > 0) {
+			if (oldRegion.equals(newRegion)) {
 				return;
 			}
 		}

@@ -49,13 +49,13 @@ final class RoutePlanResultListener implements OnGetRoutePlanResultListener {
                 activity.baiduMap.setOnMarkerClickListener(overlay);
                 // Only the first route line is listed and drawn.
                 DrivingRouteLine routeLine = result.getRouteLines().get(0);
-                String temp = "";
+                String instructions = "";
                 // Instructions are joined with no separator, e.g. steps "A" and "B" give "AB".
                 for (DrivingStep step : routeLine.getAllStep()) {
-                    temp += step.getInstructions();
+                    instructions += step.getInstructions();
                 }
                 activity.infoLayout.setVisibility(View.VISIBLE);
-                activity.infoText.setText(temp);
+                activity.infoText.setText(instructions);
                 overlay.setData(result.getRouteLines().get(0));
                 // Added to the map, then zoomed so the whole route is in view.
                 overlay.addToMap();
@@ -83,12 +83,12 @@ final class RoutePlanResultListener implements OnGetRoutePlanResultListener {
                         activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(overlay);
                 TransitRouteLine routeLine = result.getRouteLines().get(0);
-                String temp = "";
+                String instructions = "";
                 for (TransitStep step : routeLine.getAllStep()) {
-                    temp += step.getInstructions();
+                    instructions += step.getInstructions();
                 }
                 activity.infoLayout.setVisibility(View.VISIBLE);
-                activity.infoText.setText(temp);
+                activity.infoText.setText(instructions);
                 overlay.setData(result.getRouteLines().get(0));
                 overlay.addToMap();
                 overlay.zoomToSpan();
@@ -112,12 +112,12 @@ final class RoutePlanResultListener implements OnGetRoutePlanResultListener {
                         activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(overlay);
                 WalkingRouteLine routeLine = result.getRouteLines().get(0);
-                String temp = "";
+                String instructions = "";
                 for (WalkingStep step : routeLine.getAllStep()) {
-                    temp += step.getInstructions();
+                    instructions += step.getInstructions();
                 }
                 activity.infoLayout.setVisibility(View.VISIBLE);
-                activity.infoText.setText(temp);
+                activity.infoText.setText(instructions);
                 overlay.setData(result.getRouteLines().get(0));
                 overlay.addToMap();
                 overlay.zoomToSpan();

@@ -12,10 +12,10 @@ final class SavePictureDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// The drawing cache must be on to get a bitmap. SavePictureTask turns it off after saving.
 		parent.activity.publicImage.setDrawingCacheEnabled(true);
-		Bitmap temp = parent.activity.publicImage.getDrawingCache();
+		Bitmap bitmap = parent.activity.publicImage.getDrawingCache();
 		// With no cache bitmap, nothing is saved or shown.
-		if(temp!=null){
-			new SavePictureTask(parent.activity).execute(new Bitmap[]{temp});
+		if(bitmap!=null){
+			new SavePictureTask(parent.activity).execute(new Bitmap[]{bitmap});
 		}
 	}
 }

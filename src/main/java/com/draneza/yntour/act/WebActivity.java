@@ -90,10 +90,10 @@ public class WebActivity extends BaseActivity {
 			((YnBocApp)getApplication()).setHasCards(true);
 		}
 
-		String string = intent.getStringExtra("title");
+		String title = intent.getStringExtra("title");
 		titleText = (TextView)findViewById(R.id.title);
-		if (string != null && string.trim().length() > 0) {
-			titleText.setText(string);
+		if (title != null && title.trim().length() > 0) {
+			titleText.setText(title);
 		}
 
 		this.webView = (IWebView)findViewById(R.id.webview);
