@@ -1,6 +1,7 @@
 package com.draneza.yntour.act;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -230,7 +231,7 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 	@Override
 	public View makeView() {
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0);
+		i.setBackgroundColor(Color.TRANSPARENT);
 		i.setScaleType(ImageView.ScaleType.FIT_XY);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
