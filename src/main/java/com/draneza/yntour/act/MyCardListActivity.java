@@ -47,8 +47,7 @@ public class MyCardListActivity extends BaseActivity implements
 	@Override
 	public boolean onClick(View view) {
 		// The result of super.onClick is ignored; every click is reported as handled.
-		if (super.onClick(view))
-			;
+		super.onClick(view);
 
 		return true;
 	}
