@@ -56,7 +56,7 @@ public class OrderActivity extends BaseActivity implements ViewTextCallback, Loa
 					// or blank cache falls through to loadPage(1).
 					String pageJson = PageDataDao.getPageData(81);
 					if (pageJson != null && pageJson.trim().length() > 0) {
-						handleResponse(pageJson, new OrderRetryPageToken(this).getType());
+						handleResponse(pageJson, new OrderCachePageToken(this).getType());
 						return;
 					}
 				}

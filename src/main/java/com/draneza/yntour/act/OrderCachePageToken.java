@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same OrderPageData target as OrderPageToken, so getType() gives the same type.
  */
-final class OrderRetryPageToken extends TypeToken<OrderPageData> {
+final class OrderCachePageToken extends TypeToken<OrderPageData> {
 	final OrderActivity activity;
-	OrderRetryPageToken(OrderActivity a) {
+	OrderCachePageToken(OrderActivity a) {
 		activity = a;
 	}
 }
