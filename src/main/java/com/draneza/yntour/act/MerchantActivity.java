@@ -347,7 +347,7 @@ public class MerchantActivity extends BaseActivity implements
 				handleResponse(json, token, 1001);
 			} else {
 				request("APP001", null, //
-						new MerchantCityRetryPageToken(this).getType(), //
+						new MerchantCityRequestPageToken(this).getType(), //
 						"03", //
 						false, 1001);
 			}

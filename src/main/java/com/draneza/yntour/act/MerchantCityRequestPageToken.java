@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same CityPageData target as MerchantCityPageToken, so getType() gives the same type.
  */
-final class MerchantCityRetryPageToken extends TypeToken<CityPageData> {
+final class MerchantCityRequestPageToken extends TypeToken<CityPageData> {
 	final MerchantActivity activity;
-	MerchantCityRetryPageToken(MerchantActivity a) {
+	MerchantCityRequestPageToken(MerchantActivity a) {
 		activity = a;
 	}
 }
