@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
 			startDelay();
 			return;
 		}
-		WelcomePageData pd = JsonUtils.fromJson(message, (new SplashWelcomeCacheType(this)).getType());
+		WelcomePageData pd = JsonUtils.fromJson(message, (new SplashWelcomeReplyType(this)).getType());
 		if (pd == null) {
 			startDelay();
 			return;

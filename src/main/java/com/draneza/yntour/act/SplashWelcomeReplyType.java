@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token so Gson parses WelcomePageData, the same target type as SplashWelcomePageType.
  */
-final class SplashWelcomeCacheType extends TypeToken<WelcomePageData> {
+final class SplashWelcomeReplyType extends TypeToken<WelcomePageData> {
 	final SplashActivity activity;
-    SplashWelcomeCacheType(SplashActivity activity){
+    SplashWelcomeReplyType(SplashActivity activity){
         this.activity = activity;
     }
 }
