@@ -3,7 +3,6 @@ package com.draneza.yntour.widget;
 import com.draneza.yntour.model.CityListItem;
 import com.draneza.yntour.widget.wheel.ArrayWheelAdapter;
 import com.draneza.yntour.widget.wheel.OnWheelChangedListener;
-import com.draneza.yntour.widget.wheel.WheelListener;
 import com.draneza.yntour.widget.wheel.WheelView;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ final class CityChangeListener implements OnWheelChangedListener {
 			// The leading "all" entry: no single city, so the area wheel is emptied as on a
 			// province change.
 			picker.selectedCity = 0;
-			areaWheel.setAdapter((WheelListener) null);
+			areaWheel.setAdapter(null);
 			return;
 		}
 		if (index >= cityList.size()) {
@@ -67,10 +66,10 @@ final class CityChangeListener implements OnWheelChangedListener {
 
 			CityListItem[] cityArray2 = (CityListItem[]) list
 					.toArray(new CityListItem[list.size()]);
-			areaWheel.setAdapter(new ArrayWheelAdapter(cityArray2, (byte) 0));
+			areaWheel.setAdapter(new ArrayWheelAdapter(cityArray2, 0));
 			areaWheel.setCurrentItem(0);
 		} else {
-			areaWheel.setAdapter((WheelListener) null);
+			areaWheel.setAdapter(null);
 		}
 	}
 

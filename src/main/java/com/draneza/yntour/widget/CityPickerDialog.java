@@ -77,20 +77,20 @@ public class CityPickerDialog {
 			}
 		}
 		WheelView wv_provice = (WheelView) view.findViewById(R.id.provice);
-		wv_provice.setAdapter(new ArrayWheelAdapter(provinceArray, (byte) 0));
+		wv_provice.setAdapter(new ArrayWheelAdapter(provinceArray, 0));
 		wv_provice.setCyclic(false);
 		wv_provice.setLabel("");
 		wv_provice.setCurrentItem(0);
 
 		WheelView wv_city = (WheelView) view.findViewById(R.id.city);
-		wv_city.setAdapter(new ArrayWheelAdapter(cityArray, (byte) 0));
+		wv_city.setAdapter(new ArrayWheelAdapter(cityArray, 0));
 		wv_city.setCyclic(false);
 		wv_city.setLabel("");
 		wv_city.setCurrentItem(0);
 
 		WheelView wv_area = (WheelView) view.findViewById(R.id.area);
 		wv_area.setCyclic(false);
-		wv_area.setAdapter(new ArrayWheelAdapter(areaArray, (byte) 0));
+		wv_area.setAdapter(new ArrayWheelAdapter(areaArray, 0));
 		wv_area.setLabel("");
 		wv_area.setCurrentItem(0);
 

@@ -3,7 +3,6 @@ package com.draneza.yntour.widget;
 import com.draneza.yntour.model.CityListItem;
 import com.draneza.yntour.widget.wheel.ArrayWheelAdapter;
 import com.draneza.yntour.widget.wheel.OnWheelChangedListener;
-import com.draneza.yntour.widget.wheel.WheelListener;
 import com.draneza.yntour.widget.wheel.WheelView;
 
 import java.util.ArrayList;
@@ -49,12 +48,12 @@ final class ProvinceChangeListener implements OnWheelChangedListener {
 			list.add(0, cityItem);
 			CityListItem[] cityArray = (CityListItem[]) list
 					.toArray(new CityListItem[list.size()]);
-			cityWheel.setAdapter(new ArrayWheelAdapter(cityArray, (byte) 0));
+			cityWheel.setAdapter(new ArrayWheelAdapter(cityArray, 0));
 			cityWheel.setCurrentItem(0);
-			areaWheel.setAdapter((WheelListener) null);
+			areaWheel.setAdapter(null);
 		} else {
-			cityWheel.setAdapter((WheelListener) null);
-			areaWheel.setAdapter((WheelListener) null);
+			cityWheel.setAdapter(null);
+			areaWheel.setAdapter(null);
 		}
 	}
 
