@@ -3,7 +3,7 @@ package com.draneza.yntour.widget.wheel;
 /**
  * Wheel items from an array; a null array has no items. Items show as String.valueOf(item).
  */
-public class ArrayWheelAdapter implements WheelListener {
+public class ArrayWheelAdapter implements WheelAdapter {
 
 	private final Object[] items;
 	/** 0 or less: no limit */

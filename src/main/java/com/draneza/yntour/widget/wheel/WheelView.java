@@ -23,7 +23,7 @@ public class WheelView extends View {
 	/** Text size in pixels, read when measuring and drawing. */
 	public int textSize;
 
-	private WheelListener adapter;
+	private WheelAdapter adapter;
 	private boolean cyclic;
 	private String label = "";
 	private int currentItem;
@@ -51,7 +51,7 @@ public class WheelView extends View {
 	}
 
 	/** Sets the items (null: none) and goes back to the first one without notifying. */
-	public void setAdapter(WheelListener adapter) {
+	public void setAdapter(WheelAdapter adapter) {
 		this.adapter = adapter;
 		this.currentItem = 0;
 		this.offset = 0;

@@ -3,7 +3,7 @@ package com.draneza.yntour.widget.wheel;
 /**
  * Items shown by a WheelView.
  */
-public interface WheelListener {
+public interface WheelAdapter {
 	int getItemsCount();
 
 	/** Text of the item at index, or null when out of range. */
