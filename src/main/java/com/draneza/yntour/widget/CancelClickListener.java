@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class CancelClickListener implements View.OnClickListener {
 
-	CancelClickListener(CityPickerDialog cityPickerDialog, Dialog dialog2) {
+	CancelClickListener(CityPickerDialog cityPickerDialog, Dialog dialog) {
 		this.picker = cityPickerDialog;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	@Override

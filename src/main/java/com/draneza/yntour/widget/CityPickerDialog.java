@@ -44,8 +44,8 @@ public class CityPickerDialog {
 		this.selectedProvince = 0;
 		this.selectedCity = 0;
 		// Each call builds a new Dialog; the selection fields were reset to 0 above.
-		Dialog mDateTimeDialog = new Dialog(context);
-		mDateTimeDialog.setTitle(title == null || title.length() == 0 ? "请选择城市"
+		Dialog dialog = new Dialog(context);
+		dialog.setTitle(title == null || title.length() == 0 ? "请选择城市"
 				: title);
 		View view = View.inflate(context, R.layout.dialog_city_layout, null);
 		if (list != null) {
@@ -113,11 +113,11 @@ public class CityPickerDialog {
 		// Confirm reads the area from the live wheel, but takes province and city from the
 		// selection fields on this picker.
 		btn_sure.setOnClickListener(new ConfirmClickListener(this, callback,
-				list, mDateTimeDialog, wv_area));
+				list, dialog, wv_area));
 		btn_cancel.setOnClickListener(new CancelClickListener(this,
-				mDateTimeDialog));
-		mDateTimeDialog.setContentView(view);
-		mDateTimeDialog.show();
+				dialog));
+		dialog.setContentView(view);
+		dialog.show();
 	}
 
 }

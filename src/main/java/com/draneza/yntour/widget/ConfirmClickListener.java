@@ -17,11 +17,11 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	ConfirmClickListener(CityPickerDialog cityPickerDialog,
 			ThreeStringCallback threeStringCallback, List list,
-			Dialog dialog2, WheelView wv_area) {
+			Dialog dialog, WheelView wv_area) {
 		this.picker = cityPickerDialog;
 		this.listener = threeStringCallback;
 		this.provinces = list;
-		this.dialog = dialog2;
+		this.dialog = dialog;
 		this.areaWheel = wv_area;
 	}
 
