@@ -54,7 +54,7 @@ public final class ActListAdapter2 extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Act) acts.get(position);
+		return acts.get(position);
 
 	}
 

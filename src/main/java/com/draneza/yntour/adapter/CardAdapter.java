@@ -43,7 +43,7 @@ public final class CardAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (CardInfo) cards.get(position);
+		return cards.get(position);
 		
 	}
 

@@ -42,7 +42,7 @@ public final class CityAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (CityItem) cities.get(position);
+		return cities.get(position);
 		
 	}
 

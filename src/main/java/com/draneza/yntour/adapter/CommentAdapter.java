@@ -51,7 +51,7 @@ public final class CommentAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Comment) comments.get(position);
+		return comments.get(position);
 		
 	}
 

@@ -55,7 +55,7 @@ public final class IntegralOrderAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Integral) integrals.get(position);
+		return integrals.get(position);
 		
 	}
 
