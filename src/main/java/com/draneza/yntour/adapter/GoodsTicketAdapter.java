@@ -82,10 +82,8 @@ public final class GoodsTicketAdapter extends ArrayAdapter {
 				holder =  new GoodsViewHolder();
 				holder.titleView = (TextView) convertView.findViewById(R.id.name);
 				holder.priceView = (TextView) convertView.findViewById(R.id.price);
-				// countView and subtitleView use the actual_price and discount ids, and show the
-				// actual price and the discount.
-				holder.countView = (TextView) convertView.findViewById(R.id.actual_price);
-				holder.subtitleView = (TextView) convertView.findViewById(R.id.discount);
+				holder.actualPriceView = (TextView) convertView.findViewById(R.id.actual_price);
+				holder.discountView = (TextView) convertView.findViewById(R.id.discount);
 				holder.buyButton = (Button) convertView.findViewById(R.id.buy);
 				convertView.setTag(holder);
 			} else {
@@ -99,8 +97,8 @@ public final class GoodsTicketAdapter extends ArrayAdapter {
 				// which is "80".
 				ss.setSpan(new StrikethroughSpan(), 0, ss.length()-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
 				holder.priceView.setText(ss);
-				holder.countView.setText(daogou.getActual_price());
-				holder.subtitleView.setText(daogou.getDiscount());
+				holder.actualPriceView.setText(daogou.getActual_price());
+				holder.discountView.setText(daogou.getDiscount());
 			}
 			// With no listener, no click handlers are set here, and a recycled row keeps any
 			// handlers from an earlier bind.

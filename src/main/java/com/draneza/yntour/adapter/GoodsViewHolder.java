@@ -10,11 +10,11 @@ final class GoodsViewHolder {
 
 	public TextView titleView;
 	
-	public TextView subtitleView; 
+	public TextView discountView; 
 	
 	public TextView priceView; 
 	
-	public TextView countView;
+	public TextView actualPriceView;
 	
 	public Button buyButton;
 
