@@ -75,11 +75,11 @@ public final class GoodsTicketAdapter extends ArrayAdapter {
 		// A position past the end of the list returns convertView unchanged.
 		if (position < goods.size()) {
 			final Goods daogou = goods.get(position);
-			GoodsViewHolder holder = null;
+			GoodsTicketViewHolder holder = null;
 
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.goods_ticket_list_item, null);
-				holder =  new GoodsViewHolder();
+				holder =  new GoodsTicketViewHolder();
 				holder.titleView = (TextView) convertView.findViewById(R.id.name);
 				holder.priceView = (TextView) convertView.findViewById(R.id.price);
 				holder.actualPriceView = (TextView) convertView.findViewById(R.id.actual_price);
@@ -87,7 +87,7 @@ public final class GoodsTicketAdapter extends ArrayAdapter {
 				holder.buyButton = (Button) convertView.findViewById(R.id.buy);
 				convertView.setTag(holder);
 			} else {
-				holder = (GoodsViewHolder) convertView.getTag();
+				holder = (GoodsTicketViewHolder) convertView.getTag();
 			}
 			if (daogou != null) {
 				holder.titleView.setText(daogou.getProduct_name());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one goods row for reuse with a recycled row.
  */
-final class GoodsViewHolder {
+final class GoodsTicketViewHolder {
 
 	public TextView titleView;
 	
