@@ -66,7 +66,7 @@ public final class CommentAdapter extends ArrayAdapter {
 		View view = convertView;
 		// A position past the end returns convertView unbound.
 		if (position < this.comments.size()) {
-			Comment Comment = comments.get(position);
+			Comment comment = comments.get(position);
 			CommentHolder holder;
 			if (view == null) {
 				view = View.inflate(this.context, R.layout.comment_list_item, null);
@@ -81,13 +81,13 @@ public final class CommentAdapter extends ArrayAdapter {
 			}
 		
 			// A null entry leaves the recycled row's contents as they were.
-			if (Comment != null) {
-				holder.user.setText(Comment.getPl_user());
+			if (comment != null) {
+				holder.user.setText(comment.getPl_user());
 				// The rating comes from pl_star through Float.valueOf, so pl_star must hold a
 				// numeric value.
-				holder.star.setRating(Float.valueOf(Comment.getPl_star()));
-				holder.time.setText(Comment.getPl_time());
-				holder.msg.setText(Comment.getPl_msg());
+				holder.star.setRating(Float.valueOf(comment.getPl_star()));
+				holder.time.setText(comment.getPl_time());
+				holder.msg.setText(comment.getPl_msg());
 			}
 		}
 		return view;
