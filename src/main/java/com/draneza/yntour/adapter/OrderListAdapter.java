@@ -62,7 +62,7 @@ public final class OrderListAdapter extends ArrayAdapter {
 		if (position >= this.orders.size()) {
 			return convertView;
 		}
-		Order act = this.orders.get(position);
+		Order order = this.orders.get(position);
 		OrderViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(this.context, R.layout.order_list_item,
@@ -81,8 +81,8 @@ public final class OrderListAdapter extends ArrayAdapter {
 			holder = (OrderViewHolder) convertView.getTag();
 		}
 
-		holder.orderName.setText(act.getOrder_name());
-		String count = act.getOrder_cnt();
+		holder.orderName.setText(order.getOrder_name());
+		String count = order.getOrder_cnt();
 		// A missing or empty count shows as 1, giving "1 份".
 		if (count == null || count.length() == 0) {
 			count = "1";
@@ -92,7 +92,7 @@ public final class OrderListAdapter extends ArrayAdapter {
 
 		// An exact 未支付 is red, any status containing 删除 is blue, and everything else, including
 		// null, is green. Every branch sets a colour because rows are recycled.
-		String status = act.getOrder_status();
+		String status = order.getOrder_status();
 		if("未支付".equals(status)){
 			holder.status.setTextColor(this.context.getResources().getColor(
 					R.color.red));
@@ -106,17 +106,17 @@ public final class OrderListAdapter extends ArrayAdapter {
 		// Status, number and time are written only when an order number exists. The amount also
 		// needs a non-null value, so 25.00 shows as 25.00元. Otherwise they are cleared, so a
 		// recycled row shows nothing of an earlier order.
-		if (act.getOrder_no() != null) {
-			holder.status.setText(act.getOrder_status());
-			String orderAmt = act.getOrder_amt();
+		if (order.getOrder_no() != null) {
+			holder.status.setText(order.getOrder_status());
+			String orderAmt = order.getOrder_amt();
 			if (orderAmt != null) {
 				holder.orderAmount
 						.setText(orderAmt + "元");
 			} else {
 				holder.orderAmount.setText("");
 			}
-			holder.orderNo.setText(act.getOrder_no());
-			holder.time.setText(act.getOrder_time());
+			holder.orderNo.setText(order.getOrder_no());
+			holder.time.setText(order.getOrder_time());
 		} else {
 			holder.status.setText("");
 			holder.orderAmount.setText("");
@@ -125,7 +125,7 @@ public final class OrderListAdapter extends ArrayAdapter {
 		}
 
 		// A new listener on every bind ties the click to the order now shown in this row.
-		convertView.setOnClickListener(new OrderClickListener(this, act));
+		convertView.setOnClickListener(new OrderClickListener(this, order));
 
 		return convertView;
 	}
