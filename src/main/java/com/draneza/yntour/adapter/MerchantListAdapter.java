@@ -82,17 +82,11 @@ public final class MerchantListAdapter extends ArrayAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(this.context,
 					R.layout.merchant_list_item, null);
-			TextView nametxt = (TextView) convertView
-					.findViewById(R.id.title);
-			TextView juli = (TextView) convertView
-					.findViewById(R.id.juli);
-			TextView read = (TextView) convertView
-					.findViewById(R.id.mer_abs);
 			holder = new MerchantViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-			holder.name = nametxt;
-			holder.distance = juli;
-			holder.abs = read;
+			holder.name = (TextView) convertView.findViewById(R.id.title);
+			holder.distance = (TextView) convertView.findViewById(R.id.juli);
+			holder.abs = (TextView) convertView.findViewById(R.id.mer_abs);
 			holder.hotFlag = convertView.findViewById(R.id.hotFlag);
 			convertView.setTag(holder);
 		} else {

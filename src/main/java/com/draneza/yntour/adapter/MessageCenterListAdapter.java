@@ -67,11 +67,9 @@ public final class MessageCenterListAdapter extends ArrayAdapter {
 		if (convertView == null) {
 			convertView = View
 					.inflate(this.context, R.layout.message_center_item, null);
-			TextView time = (TextView) convertView.findViewById(R.id.createDate);
-			TextView content = (TextView) convertView.findViewById(R.id.content);
 			holder = new MessageViewHolder();
-			holder.time = time;
-			holder.content = content;
+			holder.time = (TextView) convertView.findViewById(R.id.createDate);
+			holder.content = (TextView) convertView.findViewById(R.id.content);
 			convertView.setTag(holder);
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();
