@@ -176,7 +176,7 @@ public final class AppUtils {
         if (currentActivity != null) {
             try {
                 PackageManager pm = currentActivity.getPackageManager();
-                PackageInfo info = pm.getPackageInfo(currentActivity.getPackageName(), 8192);
+                PackageInfo info = pm.getPackageInfo(currentActivity.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                 version = info.versionCode;
             } catch (Exception e) {
             }
@@ -196,7 +196,7 @@ public final class AppUtils {
         if (currentActivity != null) {
             try {
                 PackageManager pm = currentActivity.getPackageManager();
-                PackageInfo info = pm.getPackageInfo(currentActivity.getPackageName(), 8192);
+                PackageInfo info = pm.getPackageInfo(currentActivity.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                 version = info.versionName;
             } catch (Exception e) {
             }
@@ -223,7 +223,7 @@ public final class AppUtils {
             String version  = "1.0.0";
             try {
                 PackageManager pm   = currentActivity.getPackageManager();
-                PackageInfo    info = pm.getPackageInfo(currentActivity.getPackageName(), 8192);
+                PackageInfo    info = pm.getPackageInfo(currentActivity.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                 version = info.versionName;
             } catch (Exception e) {
             }
