@@ -9,14 +9,14 @@ import java.util.List;
 public class GPSCityItem {
 	
 	private String formatted_address;
-	private List<GPSCityItem2> address_components;
-	public List<GPSCityItem2> getAddress_components() {
+	private List<GPSAddressComponent> address_components;
+	public List<GPSAddressComponent> getAddress_components() {
 		return address_components;
 	}
 	public String getFormatted_address() {
 		return formatted_address;
 	}
-	public void setAddress_components(List<GPSCityItem2> address_components) {
+	public void setAddress_components(List<GPSAddressComponent> address_components) {
 		this.address_components = address_components;
 	}
 	public void setFormatted_address(String formatted_address) {

@@ -3,5 +3,5 @@ package com.draneza.yntour.model;
 /**
  * One entry of GPSCityItem.address_components; no code reads its fields.
  */
-public class GPSCityItem2 {
+public class GPSAddressComponent {
 }
