@@ -59,7 +59,7 @@ final class PostRequestThread extends StoppableThread {
 	public final void run() {
 		HttpResponse httpResponse;
 		DialogHelper.bindThread(this);
-		AppUtils.activityListeners.add(this);
+		AppUtils.runningThreads.add(this);
 		try {
 			HttpClient httpClient = ApiClient.getHttpClient();
 			HttpPost post;
@@ -165,7 +165,7 @@ final class PostRequestThread extends StoppableThread {
 			}
 		}
 		finally {
-			AppUtils.activityListeners.remove(this);
+			AppUtils.runningThreads.remove(this);
 		}
 	}
 }

@@ -47,7 +47,7 @@ final class UrlPostThread extends StoppableThread {
 	public final void run() {
 		HttpResponse httpResponse;
 		DialogHelper.bindThread(this);
-		AppUtils.activityListeners.add(this);
+		AppUtils.runningThreads.add(this);
 		try {
 			HttpClient httpClient = ApiClient.getHttpClient();
 			HttpPost post;
@@ -135,7 +135,7 @@ final class UrlPostThread extends StoppableThread {
 			}
 		}
 		finally {
-			AppUtils.activityListeners.remove(this);
+			AppUtils.runningThreads.remove(this);
 		}
 	}
 }

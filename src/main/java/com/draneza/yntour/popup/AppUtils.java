@@ -29,7 +29,7 @@ public final class AppUtils {
      * default while it is unset.
      */
     private static Activity currentActivity;
-    public static List<StoppableThread> activityListeners = new ArrayList<>();
+    public static List<StoppableThread> runningThreads = new ArrayList<>();
 
     public static Activity getCurrentActivity() {
         return currentActivity;
