@@ -18,16 +18,16 @@ public final class ValidationUtils {
             mobile = mobile.trim();
             if (mobile.length() == 11) {
                 char firstSameChar = mobile.substring(3).toCharArray()[0]; // 第一个字符
-                // allDiff stays true only when all eight characters after the prefix are
+                // allSame stays true only when all eight characters after the prefix are
                 // identical; such numbers are rejected, e.g. "13800000000".
-                boolean allDiff = true;
+                boolean allSame = true;
                 for (char c : mobile.substring(3).toCharArray()) {
                     if (firstSameChar != c) {
-                        allDiff = false;
+                        allSame = false;
                         break;
                     }
                 }
-                if (!allDiff && (mobile.startsWith("13") || mobile.startsWith("15") || mobile.startsWith("18")) && !mobile.startsWith("1349")) {
+                if (!allSame && (mobile.startsWith("13") || mobile.startsWith("15") || mobile.startsWith("18")) && !mobile.startsWith("1349")) {
                     // The digit check runs last, so a non-digit fails only here.
                     valid = matchesPattern(mobile, "[0-9]*");
                 }
