@@ -22,7 +22,6 @@ final class PushHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		String str;
 		// Codes sent by PushCallback: 1 online, 2 closed, 3 offline, 4 error. Code 0 from onOpen
 		// falls to default.
 		switch (message.what) {
@@ -90,8 +89,7 @@ final class PushHandler extends Handler {
 			this.manager.appendLog("-------------------");
 			break;
 		case 4:// 出错信息
-			str = (String) message.obj;
-			this.manager.appendLog(str);
+			this.manager.appendLog((String) message.obj);
 			break;
 		default:
 			break;
