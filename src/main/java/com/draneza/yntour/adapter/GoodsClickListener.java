@@ -3,7 +3,6 @@ package com.draneza.yntour.adapter;
 import android.view.View;
 
 import com.draneza.yntour.model.Goods;
-import com.draneza.yntour.model.GoodsInfo;
 
 /**
  * Converts the goods to GoodsInfo and hands it to the owning GoodsTicketAdapter's listener.
@@ -20,9 +19,7 @@ final class GoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GoodsInfo g = goods.toGoodsInfo();
-		
-		parent.listener.onGoodsSelected(g);
+		parent.listener.onGoodsSelected(goods.toGoodsInfo());
 	}
 	
 }

@@ -3,7 +3,6 @@ package com.draneza.yntour.adapter;
 import android.view.View;
 
 import com.draneza.yntour.model.Goods;
-import com.draneza.yntour.model.GoodsInfo;
 
 /**
  * Reports the goods through the same onGoodsSelected callback that GoodsClickListener uses.
@@ -20,8 +19,7 @@ final class GoodsPurchaseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GoodsInfo g = goods.toGoodsInfo();
-		parent.listener.onGoodsSelected(g);
+		parent.listener.onGoodsSelected(goods.toGoodsInfo());
 	}
 
 }
