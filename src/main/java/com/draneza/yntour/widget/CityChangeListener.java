@@ -64,9 +64,9 @@ final class CityChangeListener implements OnWheelChangedListener {
 			areaItem.setList(null);
 			list.add(0, areaItem);
 
-			CityListItem[] cityArray2 = (CityListItem[]) list
+			CityListItem[] areaArray = (CityListItem[]) list
 					.toArray(new CityListItem[list.size()]);
-			areaWheel.setAdapter(new ArrayWheelAdapter(cityArray2, 0));
+			areaWheel.setAdapter(new ArrayWheelAdapter(areaArray, 0));
 			areaWheel.setCurrentItem(0);
 		} else {
 			areaWheel.setAdapter(null);
