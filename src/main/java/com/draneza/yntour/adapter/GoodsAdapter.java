@@ -75,11 +75,11 @@ public final class GoodsAdapter extends ArrayAdapter {
 		// A position past the end of the list returns convertView unchanged.
 		if (position < this.goods.size()) {
 			final Goods daogou = this.goods.get(position);
-			GoodsViewHolder2 holder = null;
+			GoodsListViewHolder holder = null;
 
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.goods_list_item, null);
-				holder =  new GoodsViewHolder2();
+				holder =  new GoodsListViewHolder();
 				holder.nameView = (TextView) convertView.findViewById(R.id.name);
 				holder.priceView = (TextView) convertView.findViewById(R.id.price);
 				holder.actualPriceView = (TextView) convertView.findViewById(R.id.actual_price);
@@ -88,7 +88,7 @@ public final class GoodsAdapter extends ArrayAdapter {
 				holder.buyButton = (Button) convertView.findViewById(R.id.buy);
 				convertView.setTag(holder);
 			} else {
-				holder = (GoodsViewHolder2) convertView.getTag();
+				holder = (GoodsListViewHolder) convertView.getTag();
 			}
 			// For a null item the text and image are not updated, so a recycled row keeps what it
 			// last showed. Listeners are still bound below.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the views of a goods_list_item row, kept in the row's tag.
  */
-final class GoodsViewHolder2 {
+final class GoodsListViewHolder {
 
 	public TextView nameView;
 	public TextView priceView;
