@@ -101,7 +101,7 @@ final class PostRequestThread extends StoppableThread {
 			// 发送请求  
 			httpResponse = httpClient.execute(post);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-			if (isRunning()) {
+			if (isStopped()) {
 				return;
 			}
 			if (statusCode == 200) {
@@ -149,14 +149,14 @@ final class PostRequestThread extends StoppableThread {
 			}
 		}
 		catch (ConnectTimeoutException e) {
-			if (!isRunning()) {
+			if (!isStopped()) {
 				e.printStackTrace();
 				if (callback != null) {
 					callback.onError(1, "链接超时，请稍后再试!", requestId);
 				}
 			}
 		} catch (Exception e) {
-			if (isRunning()) {
+			if (isStopped()) {
 				return;
 			}
 			e.printStackTrace();

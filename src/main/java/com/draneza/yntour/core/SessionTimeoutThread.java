@@ -10,7 +10,7 @@ final class SessionTimeoutThread extends StoppableThread {
 	@Override
 	public final void run() {
 		for (;;) {
-			if (isRunning()) {
+			if (isStopped()) {
 				return;
 			}
 			if (activity.lastRequestTime == 0L) {

@@ -9,18 +9,18 @@ public class StoppableThread extends Thread {
 	/**
 	 * 运行状态，未启动或已中断时为true
 	 */
-	private volatile boolean running;
+	private volatile boolean stopped;
 
 	{
-		running = true;
+		stopped = true;
 	}
 	
-	final public boolean isRunning() {
-		return running;
+	final public boolean isStopped() {
+		return stopped;
 	}
 	
 	public void interrupt() {
-		running = true;
+		stopped = true;
 		try {
 			super.interrupt();
 		}
@@ -29,7 +29,7 @@ public class StoppableThread extends Thread {
 	}
 	
 	public void start() {
-		running = false;
+		stopped = false;
 		super.start();
 	}
 }

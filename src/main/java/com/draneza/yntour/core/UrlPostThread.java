@@ -87,7 +87,7 @@ final class UrlPostThread extends StoppableThread {
 			// 发送请求  
 			httpResponse = httpClient.execute(post);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-			if (isRunning()) {
+			if (isStopped()) {
 				return;
 			}
 			if (statusCode == 200) {
@@ -119,14 +119,14 @@ final class UrlPostThread extends StoppableThread {
 			}
 		}
 		catch (ConnectTimeoutException e) {
-			if (!isRunning()) {
+			if (!isStopped()) {
 				e.printStackTrace();
 				if (callback != null) {
 					callback.onError(1, "链接超时，请稍后再试!", requestId);
 				}
 			}
 		} catch (Exception e) {
-			if (isRunning()) {
+			if (isStopped()) {
 				return;
 			}
 			e.printStackTrace();

@@ -14,7 +14,7 @@ final class TimeoutPollThread extends StoppableThread {
     @Override
     public final void run() {
         // The stop flag is only checked between sleeps, so stopping can take about 5 s.
-        while (!isRunning()) {
+        while (!isStopped()) {
             // The first throttle call never sleeps because lastRequestTime starts at 0. After
             // sleeping 4 s, the second call sets lastRequestTime and ticks. From then on, each
             // throttle waits about 5 s and ticks.
