@@ -31,7 +31,7 @@ final class ApkDownloadThread extends Thread {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			is = conn.getInputStream();
-			owner.status = conn.getContentLength();
+			owner.apkSize = conn.getContentLength();
 			owner.sendMessage(0);
 			bis = new BufferedInputStream(is, 1024);
 			dos = new DataOutputStream(owner.context.openFileOutput("ynboc.apk", Context.MODE_PRIVATE));

@@ -17,7 +17,7 @@ public final class AppUpdater {
 	/**
 	 * 安装包大小（字节）
 	 */
-	int status;
+	int apkSize;
 	/**
 	 * 已下载字节数
 	 */

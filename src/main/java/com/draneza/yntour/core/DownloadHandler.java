@@ -28,7 +28,7 @@ final class DownloadHandler extends Handler {
 				break;
 			}
 			owner.progressDialog.setTitle("正在连接");
-			owner.progressDialog.setMax(owner.status / 1024);
+			owner.progressDialog.setMax(owner.apkSize / 1024);
 			break;
 
 		case 1:
