@@ -28,7 +28,7 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
 		owner.progressDialog.setIndeterminate(false);
 		owner.progressDialog.setCancelable(false);
 		owner.progressDialog.setCanceledOnTouchOutside(false);
-		owner.progressDialog.setProgressStyle(1);
+		owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		owner.progressDialog.setOnKeyListener(new ProgressKeyListener(this));
 		owner.updateAppFromUrl(url);
 	}
