@@ -26,7 +26,7 @@ final class CardListApiCallback implements RequestCallback {
         if (activity.finished || responseString == null || !responseString.startsWith("{")) {
             return;
         }
-        CardAllInfo cardInfo = (CardAllInfo) JsonUtils.fromJson(responseString, new CardAllInfoType(this).getType());
+        CardAllInfo cardInfo = JsonUtils.fromJson(responseString, new CardAllInfoType(this).getType());
         // A body that parses to null reports a failure instead of calling back.
         if (cardInfo == null) {
             activity.runOnUiThread(new CardFetchFailedTask(this));

@@ -141,7 +141,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
      * it posts carries no obj.
      */
     protected final void handleResponse(String res, final Type cls) {
-        final RespResult bean = (RespResult) JsonUtils.fromJson(res, cls);
+        final RespResult bean = JsonUtils.fromJson(res, cls);
         this.onResultReady(bean, REQP_MAIN_QUERYTA);
         final Handler handler = getHandler();
         final Message msg = new Message();
@@ -192,7 +192,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
             responseType = new RespResultType(this).getType();
         }
         LogUtils.print(response);
-        RespResult bean = (RespResult) JsonUtils.fromJson(response,
+        RespResult bean = JsonUtils.fromJson(response,
                 responseType);
         if (bean == null) {
             loading = false;

@@ -34,7 +34,7 @@ final class BusinessCenterCallback implements ResponseCallback {
             msg.obj = "暂时没有商户信息";
             handler.sendMessage(msg);
         } else {
-            RespResult result = (RespResult) JsonUtils.fromJson(response, type);
+            RespResult result = JsonUtils.fromJson(response, type);
             // Status "0000000" is the only one that opens BusinessCenterActivity. Any other status
             // forwards the server's result text.
             if (result.getHead().getStat().equals("0000000")) {

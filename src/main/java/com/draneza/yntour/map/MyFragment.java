@@ -78,7 +78,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             if (app.getUserInfo() != null) {
                 refreshLoginState();
             }
-            ((Button) rootView.findViewById(R.id.userImg)).setOnClickListener(this);
+            rootView.findViewById(R.id.userImg).setOnClickListener(this);
             forgetPwdView = rootView.findViewById(R.id.forgetpwd);
             outLineView = rootView.findViewById(R.id.outLine);
             loginButton = (Button) rootView.findViewById(R.id.loginBtn);
@@ -89,7 +89,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             Button merchantCenterBtn = (Button) rootView.findViewById(R.id.businesscenterBtn);
             Button newsBtn = (Button) rootView.findViewById(R.id.newsBtn);
             Button pwdBtn = (Button) rootView.findViewById(R.id.pwdBtn);
-            outButton = (Button) rootView.findViewById(R.id.outBtn);
+            outButton = rootView.findViewById(R.id.outBtn);
             outTextView = rootView.findViewById(R.id.outTxt);
             loginButton.setOnClickListener(this);
             cardBtn.setOnClickListener(this);
