@@ -84,12 +84,12 @@ final class PostRequestThread extends StoppableThread {
 			post.setHeader("type", type);
 			String json = ApiClient.getRequestData(apiName, params);
 			int bytes = json.getBytes("UTF-8").length; // JSON字符串的字节长度
-			String hexLength = ApiClient.toLength(bytes);
+			String paddedLength = ApiClient.toLength(bytes);
 			String request =
 				"00E1091500010400025               3820140619094220                                                                                 " + // 固定报文头
 				ApiClient.toLength(bytes + 11) +
 					"b10117b10211" +
-					hexLength +
+					paddedLength +
 					json;
 
 			LogUtils.logDebug(ApiClient.TAG, "请求地址：" + post.getURI());
