@@ -58,7 +58,6 @@ public final class LocationReceiver implements BDLocationListener {
 				// address string, not the city computed above.
 				app.setLocation(lat, lng, location.getAddrStr());
 				String addrStr = location.getAddrStr();
-				location.getLocType();
 				callback.onLocationResult(lat, lng, province,
 						addrStr);
 			}

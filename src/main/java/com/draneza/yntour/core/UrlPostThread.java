@@ -106,9 +106,6 @@ final class UrlPostThread extends StoppableThread {
 							}
 						}
 					}
-					if (data != null) {
-						"".equals(data);
-					}
 					callback.onSuccess(data, requestId);
 				}
 			}
