@@ -14,13 +14,13 @@ final class CardListApiCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(int statusCode, String responseString, int errorCode) {
+    public void onError(int code, String errorMessage, int requestId) {
         // Errors only post a UI task; the card callback is never called here.
         activity.runOnUiThread(new CardListErrorTask(this));
     }
 
     @Override
-    public void onSuccess(String responseString, int statusCode) {
+    public void onSuccess(String responseString, int requestId) {
         // Responses that arrive after the activity finished, and non-JSON bodies, are dropped with
         // no feedback.
         if (activity.finished || responseString == null || !responseString.startsWith("{")) {

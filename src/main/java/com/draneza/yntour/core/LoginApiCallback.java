@@ -20,8 +20,8 @@ final class LoginApiCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(int statusCode, String responseString, int errorCode) {
-        System.out.println("===code:" + statusCode + ",msg:" + responseString);
+    public void onError(int code, String errorMessage, int requestId) {
+        System.out.println("===code:" + code + ",msg:" + errorMessage);
         BaseActivity.clearRequesting();
         DialogHelper.dismissLoading();
         UserInfo userInfo = app.getUserInfo();
@@ -33,7 +33,7 @@ final class LoginApiCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String responseString, int statusCode) {
+    public void onSuccess(String responseString, int requestId) {
         // clearRequesting runs first on both outcomes, before any early return.
         BaseActivity.clearRequesting();
         // A missing or non-JSON body runs the callback and stops, without dismissing dialogs.

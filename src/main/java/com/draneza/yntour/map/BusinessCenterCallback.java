@@ -25,7 +25,7 @@ final class BusinessCenterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(String response, int flags) {
+    public final void onSuccess(String response, int requestId) {
         Type type = new RespResultTypeToken(this).getType();
         // A null or empty body is reported as a fixed "no merchant info" text, not parsed.
         if (response == null || "".equals(response)) {
@@ -50,11 +50,11 @@ final class BusinessCenterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(int flags, String response, int extra) {
+    public final void onError(int code, String errorMessage, int requestId) {
         // The error text is forwarded unchanged as what = 1, the same as a failed status.
         Message msg = new Message();
         msg.what = 1;
-        msg.obj = response;
+        msg.obj = errorMessage;
         handler.sendMessage(msg);
     }
 }
