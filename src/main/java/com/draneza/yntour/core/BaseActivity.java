@@ -408,7 +408,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userid", getLoginUserId());
 		params.put("lmtamt", key);
-		new UrlPostThread("app/cardno", params, new CardListApiCallback(this, callback)).start();
+		new UrlPostThread("app/cardno", params, new CardNoRequestCallback(this, callback)).start();
 	}
 
 	/**

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing TypeToken captures CardAllInfo as a runtime Type for JsonUtils.fromJson.
  */
 final class CardAllInfoType extends TypeToken<CardAllInfo> {
-    final CardListApiCallback outer;
+    final CardNoRequestCallback outer;
 
-    CardAllInfoType(CardListApiCallback outer) {
+    CardAllInfoType(CardNoRequestCallback outer) {
         this.outer = outer;
     }
 }

@@ -3,9 +3,9 @@ package com.draneza.yntour.core;
 import com.draneza.yntour.popup.DialogHelper;
 
 final class CardFetchFailedTask implements Runnable {
-    final CardListApiCallback outer;
+    final CardNoRequestCallback outer;
 
-    CardFetchFailedTask(CardListApiCallback outer) {
+    CardFetchFailedTask(CardNoRequestCallback outer) {
         this.outer = outer;
     }
 

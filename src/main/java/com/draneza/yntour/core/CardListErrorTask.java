@@ -3,9 +3,9 @@ package com.draneza.yntour.core;
 import com.draneza.yntour.popup.DialogHelper;
 
 final class CardListErrorTask implements Runnable {
-    final CardListApiCallback outer;
+    final CardNoRequestCallback outer;
 
-    CardListErrorTask(CardListApiCallback outer) {
+    CardListErrorTask(CardNoRequestCallback outer) {
         this.outer = outer;
     }
 

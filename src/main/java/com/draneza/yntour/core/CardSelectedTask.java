@@ -4,11 +4,11 @@ import com.draneza.yntour.callback.CardNoCallback;
 import com.draneza.yntour.model.CardAllInfo;
 
 final class CardSelectedTask implements Runnable {
-    final CardListApiCallback outer;
+    final CardNoRequestCallback outer;
     private final CardNoCallback callback;
     private final CardAllInfo cardInfo;
 
-    CardSelectedTask(CardListApiCallback outer, CardNoCallback callback, CardAllInfo cardInfo) {
+    CardSelectedTask(CardNoRequestCallback outer, CardNoCallback callback, CardAllInfo cardInfo) {
         this.outer = outer;
         this.callback = callback;
         this.cardInfo = cardInfo;

@@ -4,11 +4,11 @@ import com.draneza.yntour.callback.CardNoCallback;
 import com.draneza.yntour.model.CardAllInfo;
 import com.draneza.yntour.popup.JsonUtils;
 
-final class CardListApiCallback implements RequestCallback {
+final class CardNoRequestCallback implements RequestCallback {
     final BaseActivity activity;
     private final CardNoCallback callback;
 
-    CardListApiCallback(BaseActivity activity, CardNoCallback callback) {
+    CardNoRequestCallback(BaseActivity activity, CardNoCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
