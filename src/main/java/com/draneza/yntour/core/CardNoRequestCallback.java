@@ -16,7 +16,7 @@ final class CardNoRequestCallback implements RequestCallback {
     @Override
     public void onError(int code, String errorMessage, int requestId) {
         // Errors only post a UI task; the card callback is never called here.
-        activity.runOnUiThread(new CardListErrorTask(this));
+        activity.runOnUiThread(new CardNoErrorTask(this));
     }
 
     @Override

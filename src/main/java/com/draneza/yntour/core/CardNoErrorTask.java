@@ -2,10 +2,10 @@ package com.draneza.yntour.core;
 
 import com.draneza.yntour.popup.DialogHelper;
 
-final class CardListErrorTask implements Runnable {
+final class CardNoErrorTask implements Runnable {
     final CardNoRequestCallback outer;
 
-    CardListErrorTask(CardNoRequestCallback outer) {
+    CardNoErrorTask(CardNoRequestCallback outer) {
         this.outer = outer;
     }
 
