@@ -348,7 +348,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 		requesting = true;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userid", getLoginUserId());
-		new UrlPostThread("app/cardlist", params, new LoginApiCallback(this, onFailure, fetchCards, onSuccess, app())).start();
+		new UrlPostThread("app/cardlist", params, new CardListRequestCallback(this, onFailure, fetchCards, onSuccess, app())).start();
 	}
 
 	/**

@@ -3,9 +3,9 @@ package com.draneza.yntour.core;
 import com.draneza.yntour.popup.DialogHelper;
 
 final class BindCardPromptTask implements Runnable {
-    final LoginApiCallback outer;
+    final CardListRequestCallback outer;
 
-    BindCardPromptTask(LoginApiCallback outer) {
+    BindCardPromptTask(CardListRequestCallback outer) {
         this.outer = outer;
     }
 

@@ -4,14 +4,14 @@ import com.draneza.yntour.app.YnBocApp;
 import com.draneza.yntour.model.UserInfo;
 import com.draneza.yntour.popup.DialogHelper;
 
-final class LoginApiCallback implements RequestCallback {
+final class CardListRequestCallback implements RequestCallback {
     final BaseActivity activity;
     private final Runnable callback;
     private final boolean fetchCards;
     private final Runnable onBindSuccess;
     private final YnBocApp app;
 
-    LoginApiCallback(BaseActivity activity, Runnable callback, boolean fetchCards, Runnable onBindSuccess, YnBocApp app) {
+    CardListRequestCallback(BaseActivity activity, Runnable callback, boolean fetchCards, Runnable onBindSuccess, YnBocApp app) {
         this.activity = activity;
         this.callback = callback;
         this.fetchCards = fetchCards;
