@@ -354,7 +354,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	/**
 	 * 保存卡列表；未绑卡返回false。有卡且fetchCards时执行onCardsReady（否则登录时已执行）
 	 */
-	boolean fetchCardNo(String cardListJson, boolean fetchCards, Runnable onCardsReady) {
+	boolean saveCardList(String cardListJson, boolean fetchCards, Runnable onCardsReady) {
 		UserCardData data = JsonUtils.fromJson(cardListJson, new UserCardDataType(this).getType());
 		List<UserCardItem> items = data == null ? null : data.getSaplist();
 		List<CardInfo> cards = new ArrayList<CardInfo>();

@@ -43,8 +43,8 @@ final class CardListRequestCallback implements RequestCallback {
             }
             return;
         }
-        // When fetchCardNo returns false, the bind-card prompt is posted to the UI thread.
-        if (!activity.fetchCardNo(responseString, fetchCards, onBindSuccess)) {
+        // When saveCardList returns false, the bind-card prompt is posted to the UI thread.
+        if (!activity.saveCardList(responseString, fetchCards, onBindSuccess)) {
             activity.runOnUiThread(new BindCardPromptTask(this));
         }
         DialogHelper.dismissAll();
