@@ -323,7 +323,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 			return true;
 		}
 		app.setHasCards(false);
-		loadUserInfo(true, afterCards, onCardsFailed);
+		loadCardList(true, afterCards, onCardsFailed);
 		return false;
 	}
 
@@ -344,7 +344,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	/**
 	 * 读取用户的卡列表（app/cardlist）
 	 */
-	void loadUserInfo(boolean fetchCards, Runnable onSuccess, Runnable onFailure) {
+	void loadCardList(boolean fetchCards, Runnable onSuccess, Runnable onFailure) {
 		requesting = true;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userid", getLoginUserId());

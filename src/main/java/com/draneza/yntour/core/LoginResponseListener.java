@@ -35,11 +35,11 @@ final class LoginResponseListener implements ResponseListener {
             userInfo.setAccessToken(oAuthInfo.getAccess_token());
             userInfo.setRefreshToken(oAuthInfo.getRefresh_token());
             userInfo.setUserid(oAuthInfo.getUserId());
-            // User info is stored before the success task and loadUserInfo run, so both see the
+            // User info is stored before the success task and loadCardList run, so both see the
             // new tokens.
             app.setUserInfo(userInfo);
             activity.runOnUiThread(new LoginSuccessTask(this, onLoginSuccess, fetchCardsAfterLogin));
-            activity.loadUserInfo(fetchCardsAfterLogin, onLoginSuccess, onLoginFailure);
+            activity.loadCardList(fetchCardsAfterLogin, onLoginSuccess, onLoginFailure);
         }
     }
 
