@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onLogout() {
-		super.onLogout();
+	public final void onLoginChanged() {
+		super.onLoginChanged();
 
 		YnBocApp ynApp = (YnBocApp) getApplication();
 		if (ynApp == null)

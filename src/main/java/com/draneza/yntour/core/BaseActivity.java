@@ -262,7 +262,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	/**
 	 * 登录状态改变（登录、退出）
 	 */
-	public void onLogout() {
+	public void onLoginChanged() {
 	}
 
 	public void onBeforeRequest() {
@@ -338,7 +338,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 
 	public void logout() {
 		app().setUserInfo(null);
-		onLogout();
+		onLoginChanged();
 	}
 
 	/**

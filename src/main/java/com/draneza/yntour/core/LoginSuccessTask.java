@@ -16,7 +16,7 @@ final class LoginSuccessTask implements Runnable {
     @Override
     public void run() {
         DialogHelper.showToast("登录成功!");
-        outer.activity.onLogout();
+        outer.activity.onLoginChanged();
         // The callback runs here only when no card fetch follows; otherwise a loading message is
         // shown instead.
         if (callback != null && !fetchCards) {
