@@ -22,7 +22,7 @@ public class WebActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		YnBocApp app = (YnBocApp)getApplication();
-		app.setHasCards(true);
+		app.setCardsStale(true);
 		if (!app.isInitialized()) {
 			startActivity(new Intent(WebActivity.this, MainActivity.class));
 		}
@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
 
 		this.reloadCardList = intent.getBooleanExtra("reloadcardlist", false);
 		if (this.reloadCardList) {
-			((YnBocApp)getApplication()).setHasCards(true);
+			((YnBocApp)getApplication()).setCardsStale(true);
 		}
 
 		String title = intent.getStringExtra("title");

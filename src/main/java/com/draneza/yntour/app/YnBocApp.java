@@ -28,7 +28,7 @@ public class YnBocApp extends Application {
 	private UserInfo userInfo;
 	private List<UserCardItem> userCards;
 	private boolean needsRefresh = false;
-	private boolean hasCards = false;
+	private boolean cardsStale = false;
 	private String accountId;
 	private boolean notifyEnabled = false;
 	private boolean autoLogin = false;
@@ -162,12 +162,12 @@ public class YnBocApp extends Application {
 		return needsRefresh;
 	}
 
-	public final void setHasCards(boolean hasCards) {
-		this.hasCards = hasCards;
+	public final void setCardsStale(boolean cardsStale) {
+		this.cardsStale = cardsStale;
 	}
 
-	public final boolean isHasCards() {
-		return hasCards;
+	public final boolean isCardsStale() {
+		return cardsStale;
 	}
 
 	public final void setAccountId(String accountId) {

@@ -318,11 +318,11 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 			login(true, afterCards, onCardsFailed);
 			return false;
 		}
-		// 卡管理页打开过（hasCards）时重新读取
-		if (userInfo.getCardInfos() != null && userInfo.getCardInfos().size() > 0 && !app.isHasCards()) {
+		// 卡管理页打开过（cardsStale）时重新读取
+		if (userInfo.getCardInfos() != null && userInfo.getCardInfos().size() > 0 && !app.isCardsStale()) {
 			return true;
 		}
-		app.setHasCards(false);
+		app.setCardsStale(false);
 		loadCardList(true, afterCards, onCardsFailed);
 		return false;
 	}
@@ -416,7 +416,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	 */
 	public void openCardManagement() {
 		YnBocApp app = app();
-		app.setHasCards(true);
+		app.setCardsStale(true);
 		String token = app.getToken() == null ? "" : app.getToken();
 		String userId = app.getAccountId() == null ? "" : app.getAccountId();
 		if (token.trim().length() == 0 && app.getUserInfo() != null) {

@@ -44,7 +44,7 @@ final class CacheClearTask implements Runnable
 				}
 			}
 		}
-		fragment.getApp().setHasCards(true);
+		fragment.getApp().setCardsStale(true);
 		DialogHelper.showToast("清除成功");
 	}
 }

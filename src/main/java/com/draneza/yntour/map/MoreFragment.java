@@ -130,7 +130,7 @@ public final class MoreFragment extends BaseFragment
 				// update is skipped.
 				if (app != null)
 				{
-					app.setHasCards(true);
+					app.setCardsStale(true);
 				}
 				Intent intentCard = new Intent(context, WebActivity.class);
 				intentCard.putExtra("title", "我要办卡");

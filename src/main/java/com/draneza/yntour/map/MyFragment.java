@@ -253,12 +253,12 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Marks the app as having cards before the page opens.
+     * Marks the app's card list as stale before the page opens.
      */
     final void openCardManage() {
         YnBocApp mainApp = getApp();
         if (mainApp != null) {
-            mainApp.setHasCards(true);
+            mainApp.setCardsStale(true);
             String s1 = "";
             String s2 = "";
             if (mainApp.getToken() != null) {

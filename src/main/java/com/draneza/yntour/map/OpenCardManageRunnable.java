@@ -1,7 +1,7 @@
 package com.draneza.yntour.map;
 
 /**
- * Deferred form of the card-management branch. openCardManage also sets hasCards.
+ * Deferred form of the card-management branch. openCardManage also sets cardsStale.
  */
 final class OpenCardManageRunnable implements Runnable {
     final MyFragment fragment;
