@@ -60,7 +60,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	 */
 	protected boolean clicked = false;
 	/**
-	 * 图片最后切换的时间，SessionTimeoutThread据此翻页
+	 * 图片最后切换的时间，PictureFlipThread据此翻页
 	 */
 	protected long lastRequestTime = 0;
 	protected View.OnTouchListener touchListener = BaseFragment.noTouchListener;
@@ -68,7 +68,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	 * 各请求码的返回类型
 	 */
 	private final Map<Integer, Type> types = new ConcurrentHashMap<Integer, Type>();
-	private SessionTimeoutThread watchdog;
+	private PictureFlipThread watchdog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -282,7 +282,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 			watchdog.interrupt();
 		}
 		lastRequestTime = System.currentTimeMillis();
-		watchdog = new SessionTimeoutThread(this);
+		watchdog = new PictureFlipThread(this);
 		watchdog.start();
 	}
 

@@ -1,10 +1,10 @@
 package com.draneza.yntour.core;
 
-final class SessionTimeoutThread extends StoppableThread {
+final class PictureFlipThread extends StoppableThread {
 
 	final BaseActivity activity;
 
-	SessionTimeoutThread(BaseActivity activity) {
+	PictureFlipThread(BaseActivity activity) {
 		this.activity = activity;
 	}
 	@Override
