@@ -20,12 +20,12 @@ final class MapLocationCallback implements LocationCallback {
     }
 
     @Override
-    public final void onLocationResult(double latitude, double longitude, String city, String address) {
+    public final void onLocationResult(double latitude, double longitude, String province, String address) {
 
         // Location and province are stored in the app before anything else, because
         // LocationUpdateRunnable later reads the city back from the app.
         app.setLocation(latitude, longitude, address);
-        app.setProvince(city);
+        app.setProvince(province);
         app.setLatitudeLongitude(latitude, longitude);
 
 
@@ -39,7 +39,7 @@ final class MapLocationCallback implements LocationCallback {
         final Activity activity = mapFragment.getActivity();
         // When the fragment is detached, province is not updated and no UI work is posted.
         if (activity != null) {
-            mapFragment.province = city;
+            mapFragment.province = province;
             activity.runOnUiThread(new LocationUpdateRunnable(this, app));
 
         }
