@@ -185,7 +185,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (viewId == R.id.businesscenter || viewId == R.id.businesscenterBtn) {
             // Only a true result goes on to the business-center request.
-            boolean hasItem = runIfLoggedIn(new CardRefreshTask(this));
+            boolean hasItem = runIfLoggedIn(new QueryBusinessCenterRunnable(this));
             if (hasItem) {
                 queryBusinessCenter();
             }

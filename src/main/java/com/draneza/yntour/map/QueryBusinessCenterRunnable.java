@@ -1,11 +1,11 @@
 package com.draneza.yntour.map;
 
-final class CardRefreshTask implements Runnable {
+final class QueryBusinessCenterRunnable implements Runnable {
 
     final MyFragment page;
 
 
-    CardRefreshTask(MyFragment page) {
+    QueryBusinessCenterRunnable(MyFragment page) {
         this.page = page;
     }
 
