@@ -190,7 +190,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
                 queryBusinessCenter();
             }
         } else if (viewId == R.id.pwdBtn || viewId == R.id.pwdLayout) {
-            boolean hasItem = runIfLoggedIn(new CardReloadTask(this));
+            boolean hasItem = runIfLoggedIn(new OpenChangePasswordRunnable(this));
             if (hasItem) {
                 openChangePassword();
             }

@@ -1,11 +1,11 @@
 package com.draneza.yntour.map;
 
-final class CardReloadTask implements Runnable {
+final class OpenChangePasswordRunnable implements Runnable {
 
     final MyFragment page;
 
 
-    CardReloadTask(MyFragment page) {
+    OpenChangePasswordRunnable(MyFragment page) {
         this.page = page;
     }
 
