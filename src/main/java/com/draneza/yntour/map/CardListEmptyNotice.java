@@ -4,11 +4,11 @@ import com.draneza.yntour.popup.DialogHelper;
 
 final class CardListEmptyNotice implements Runnable {
 
-    final CardListLoader loader;
+    final CardListFailedRunnable parent;
 
 
-    CardListEmptyNotice(CardListLoader loader) {
-        this.loader = loader;
+    CardListEmptyNotice(CardListFailedRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -175,7 +175,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             // Points needs both a login and cards, so checkLoginAndCards takes two deferred
             // actions. A false result with no host resets the header.
             Runnable op1 = new OpenMyCardsRunnable(this);
-            Runnable op2 = new CardListLoader(this);
+            Runnable op2 = new CardListFailedRunnable(this);
             boolean flag = mainActivity != null ?
                     mainActivity.checkLoginAndCards(op1, op2) : false;
             if (!flag) {

@@ -1,11 +1,11 @@
 package com.draneza.yntour.map;
 
-final class CardListLoader implements Runnable {
+final class CardListFailedRunnable implements Runnable {
 
     final MyFragment page;
 
 
-    CardListLoader(MyFragment page) {
+    CardListFailedRunnable(MyFragment page) {
         this.page = page;
     }
 
