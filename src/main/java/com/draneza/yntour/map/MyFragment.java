@@ -174,10 +174,10 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
         } else if (viewId == R.id.jifengBtn || viewId == R.id.jifeng) {
             // Points needs both a login and cards, so checkLoginAndCards takes two deferred
             // actions. A false result with no host resets the header.
-            Runnable op1 = new OpenMyCardsRunnable(this);
-            Runnable op2 = new CardListFailedRunnable(this);
+            Runnable openCards = new OpenMyCardsRunnable(this);
+            Runnable onCardsFailed = new CardListFailedRunnable(this);
             boolean flag = mainActivity != null ?
-                    mainActivity.checkLoginAndCards(op1, op2) : false;
+                    mainActivity.checkLoginAndCards(openCards, onCardsFailed) : false;
             if (!flag) {
                 refreshLoginState();
             } else {
@@ -185,13 +185,13 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (viewId == R.id.businesscenter || viewId == R.id.businesscenterBtn) {
             // Only a true result goes on to the business-center request.
-            boolean hasItem = runIfLoggedIn(new QueryBusinessCenterRunnable(this));
-            if (hasItem) {
+            boolean loggedIn = runIfLoggedIn(new QueryBusinessCenterRunnable(this));
+            if (loggedIn) {
                 queryBusinessCenter();
             }
         } else if (viewId == R.id.pwdBtn || viewId == R.id.pwdLayout) {
-            boolean hasItem = runIfLoggedIn(new OpenChangePasswordRunnable(this));
-            if (hasItem) {
+            boolean loggedIn = runIfLoggedIn(new OpenChangePasswordRunnable(this));
+            if (loggedIn) {
                 openChangePassword();
             }
         } else if (viewId == R.id.outLayout || viewId == R.id.outBtn) {
@@ -259,28 +259,28 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
         YnBocApp mainApp = getApp();
         if (mainApp != null) {
             mainApp.setCardsStale(true);
-            String s1 = "";
-            String s2 = "";
+            String token = "";
+            String userId = "";
             if (mainApp.getToken() != null) {
-                s1 = mainApp.getToken();
+                token = mainApp.getToken();
             }
             if (mainApp.getAccountId() != null) {
-                s2 = mainApp.getAccountId();
+                userId = mainApp.getAccountId();
             }
             // When the token is null or blank, both token and user id come from UserInfo. That
             // replaces any account id read above.
-            if (s1 == null || s1.trim().length() == 0) {
+            if (token == null || token.trim().length() == 0) {
                 UserInfo u = mainApp.getUserInfo();
                 if (u != null) {
-                    s1 = u.getAccessToken();
-                    s2 = u.getUserid();
+                    token = u.getAccessToken();
+                    userId = u.getUserid();
                 }
             }
             StringBuffer link = new StringBuffer();
             link.append("https://portal.example".endsWith("/") ? "https://portal.example" : "https://portal.example" + "/");
             link.append("wap/cardmange.php?clientid=YOUR_CLIENT_ID");
             // Token and user id are appended as is, with no URL encoding.
-            link.append("&accesstoken=" + s1).append("&userid=" + s2);
+            link.append("&accesstoken=" + token).append("&userid=" + userId);
             link.append("&themeid=1&devicetype=1");
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("title", "卡片管理");
@@ -292,26 +292,26 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
     final void openChangePassword() {
         YnBocApp mainApp = getApp();
         if (mainApp != null) {
-            String s1 = "";
-            String s2 = "";
+            String token = "";
+            String userId = "";
             if (mainApp.getToken() != null) {
-                s1 = mainApp.getToken();
+                token = mainApp.getToken();
             }
             if (mainApp.getAccountId() != null) {
-                s2 = mainApp.getAccountId();
+                userId = mainApp.getAccountId();
             }
             // Same fallback as openCardManage: a blank token takes both values from UserInfo.
-            if (s1 == null || s1.trim().length() == 0) {
+            if (token == null || token.trim().length() == 0) {
                 UserInfo u = mainApp.getUserInfo();
                 if (u != null) {
-                    s1 = u.getAccessToken();
-                    s2 = u.getUserid();
+                    token = u.getAccessToken();
+                    userId = u.getUserid();
                 }
             }
             StringBuilder link = new StringBuilder();
             link.append("https://portal.example".endsWith("/") ? "https://portal.example" : "https://portal.example" + "/");
             link.append("wap/pwdedit.php?clientid=YOUR_CLIENT_ID");
-            link.append("&accesstoken=" + s1).append("&userid=" + s2);
+            link.append("&accesstoken=" + token).append("&userid=" + userId);
             link.append("&themeid=1&devicetype=1");
             Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("title", "修改密码");

@@ -10,8 +10,8 @@ import com.draneza.yntour.act.OrderCenterActivity;
 final class OpenOrderCenterRunnable implements Runnable {
     final MyFragment fragment;
 
-    OpenOrderCenterRunnable(MyFragment F) {
-        this.fragment = F;
+    OpenOrderCenterRunnable(MyFragment f) {
+        this.fragment = f;
     }
 
     @Override
