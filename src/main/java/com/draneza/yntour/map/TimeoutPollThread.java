@@ -24,9 +24,9 @@ final class TimeoutPollThread extends StoppableThread {
                 } catch (Exception e) {
                 }
 
-                long lastClickTime = BaseFragment.throttle(fragment);
-                if (lastClickTime != 0L) {
-                    fragment.lastRequestTime = lastClickTime;
+                long now = BaseFragment.throttle(fragment);
+                if (now != 0L) {
+                    fragment.lastRequestTime = now;
                     fragment.handler.sendEmptyMessage(BaseFragment.MSG_TICK);
                 }
             }
