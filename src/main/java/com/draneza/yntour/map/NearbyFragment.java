@@ -376,34 +376,34 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
      * The first argument is put in front of the name with "、", for example ("3", name X) gives
      * "3、X". The route button is hidden because goThere routes only to selectedMerchant.
      */
-    public final void showActSummary(final String juli,
-                                     final Act selectedMerchant) {
+    public final void showActSummary(final String title,
+                                     final Act act) {
 
-        this.nameText.setText(juli + "、" + selectedMerchant.getHd_name());
-        this.juliText.setText(selectedMerchant.getJuli());
-        this.merAbsText.setText(selectedMerchant.getHd_name());
+        this.nameText.setText(title + "、" + act.getHd_name());
+        this.juliText.setText(act.getJuli());
+        this.merAbsText.setText(act.getHd_name());
         this.summaryLayout.setVisibility(View.VISIBLE);
         this.spacingView.setVisibility(View.GONE);
         this.goThereText.setVisibility(View.GONE);
     }
 
-    public final void showIntegralSummary(final String juli,
-                                          final Integral selectedMerchant) {
+    public final void showIntegralSummary(final String title,
+                                          final Integral integral) {
 
-        this.nameText.setText(juli + "、" + selectedMerchant.getJf_name());
-        this.juliText.setText(selectedMerchant.getJuli());
-        this.merAbsText.setText(selectedMerchant.getAddress());
+        this.nameText.setText(title + "、" + integral.getJf_name());
+        this.juliText.setText(integral.getJuli());
+        this.merAbsText.setText(integral.getAddress());
         this.summaryLayout.setVisibility(View.VISIBLE);
         this.spacingView.setVisibility(View.GONE);
         this.goThereText.setVisibility(View.GONE);
     }
 
-    public final void showMerchantSummary(final String juli,
-                                          final Merchant selectedMerchant) {
+    public final void showMerchantSummary(final String title,
+                                          final Merchant merchant) {
 
-        this.nameText.setText(juli + "、" + selectedMerchant.getMerchant_name());
-        this.juliText.setText(selectedMerchant.getJuli());
-        this.merAbsText.setText(selectedMerchant.getMer_abs());
+        this.nameText.setText(title + "、" + merchant.getMerchant_name());
+        this.juliText.setText(merchant.getJuli());
+        this.merAbsText.setText(merchant.getMer_abs());
         this.summaryLayout.setVisibility(View.VISIBLE);
         this.spacingView.setVisibility(View.VISIBLE);
         this.goThereText.setVisibility(View.VISIBLE);
