@@ -150,32 +150,32 @@ public class BaseFragment extends Fragment implements ResponseCallback {
         handler.sendMessage(msg);
     }
 
-    public final void request(final String uri, Map<String, Object> args,
-                              final Type clz, final String api) {
-        requestWithParams(uri, args, clz, api, 0);
+    public final void request(final String apiName, Map<String, Object> args,
+                              final Type clz, final String typeCode) {
+        requestWithParams(apiName, args, clz, typeCode, 0);
     }
 
-    protected final void startRequest(String api, Map<String, Object> param, final Type typeRef, String dest, int method) {
+    protected final void startRequest(String api, Map<String, Object> param, final Type typeRef, String typeCode, int requestId) {
         loading = true;
         // The handler is made before the request starts because onSuccess posts through the
         // handler field.
         getHandler();
         this.responseType = typeRef;
-        ApiClient.postCached(false, true, dest, false, api, param, method, this);
+        ApiClient.postCached(false, true, typeCode, false, api, param, requestId, this);
     }
 
-    protected boolean onResultReady(final RespResult result, int type)
+    protected boolean onResultReady(final RespResult result, int requestId)
     {
         return true;
     }
 
     @Override
-    public final void onError(int code, String msg, int type)
+    public final void onError(int code, String msg, int requestId)
     {
     }
 
     @Override
-    public final void onSuccess(String response, int type) {
+    public final void onSuccess(String response, int requestId) {
         // A null or empty response only clears loading. No message is posted, so onRequestEnd is
         // not called.
         if (response == null) {
@@ -197,7 +197,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
         if (bean == null) {
             loading = false;
             Message msg = handler.obtainMessage();
-            msg.arg1 = type;
+            msg.arg1 = requestId;
             msg.obj = "服务器链接异常";
             msg.what = MSG_ERROR;
             handler.sendMessage(msg);
@@ -208,7 +208,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
         if (header == null) {
             loading = false;
             Message msg = handler.obtainMessage();
-            msg.arg1 = type;
+            msg.arg1 = requestId;
             msg.obj = "请求失败";
             msg.what = MSG_ERROR;
             handler.sendMessage(msg);
@@ -221,38 +221,38 @@ public class BaseFragment extends Fragment implements ResponseCallback {
             loading = false;
             Message msg = handler.obtainMessage();
             msg.obj = header.getResult();
-            msg.arg1 = type;
+            msg.arg1 = requestId;
             msg.what = MSG_ERROR;
             handler.sendMessage(msg);
             return;
         }
         // onDataLoaded and onResultReady run while loading is still true. afterDataLoaded runs
         // after it is cleared.
-        this.onDataLoaded(response, type);
-        onResultReady(bean, type);
+        this.onDataLoaded(response, requestId);
+        onResultReady(bean, requestId);
         loading = false;
-        afterDataLoaded(response, type);
+        afterDataLoaded(response, requestId);
         Handler handler = getHandler();
         Message msg = handler.obtainMessage();
         msg.obj = header.getResult();
-        msg.arg1 = type;
+        msg.arg1 = requestId;
         msg.what = MSG_REQUEST_END;
         handler.sendMessage(msg);
 
     }
 
-    protected void afterDataLoaded(String response, int type) {
+    protected void afterDataLoaded(String response, int requestId) {
     }
 
-    protected void onDataLoaded(String response, int type) {
+    protected void onDataLoaded(String response, int requestId) {
     }
 
-    protected final void requestWithParams(final String uri, Map<String, Object> args,
-                                     final Type clz, final String api, final int requestId) {
+    protected final void requestWithParams(final String apiName, Map<String, Object> args,
+                                     final Type clz, final String typeCode, final int requestId) {
         loading = true;
         getHandler();
         this.responseType = clz;
-        ApiClient.postRequest(uri, args, false, api, false, requestId, this);
+        ApiClient.postRequest(apiName, args, false, typeCode, false, requestId, this);
     }
 
     protected final void startPolling() {
