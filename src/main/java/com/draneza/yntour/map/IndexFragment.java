@@ -124,11 +124,11 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 	}
 
 	@Override
-	public void onRequestEnd(int index)
+	public void onRequestEnd(int requestCode)
 	{
 		// Request code 1001 is the city list. cityData has been filled by onResultReady, so the
 		// picker opens only after that request. Any other code is banner data.
-		if (index == 1001)
+		if (requestCode == 1001)
 		{
 			finished = true;
 			List<CityItem> cityItemList = cityData.getBody().getPc();
@@ -177,11 +177,11 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 	}
 
 	@Override
-	protected void onDataLoaded(String json, int index)
+	protected void onDataLoaded(String json, int requestCode)
 	{
 		// Only the city list is cached as raw JSON, under slot 91. onClick reads it back before
 		// making any network request.
-		if (index == 1001)
+		if (requestCode == 1001)
 		{
 			PageDataDao.savePageData(91, json);
 		}

@@ -54,7 +54,7 @@ public final class MoreFragment extends BaseFragment
 	}
 
 	@Override
-	protected void onRequestEnd(int index)
+	protected void onRequestEnd(int requestCode)
 	{
 		// 弹出升级提示
 		Activity activity = this.getHostActivity();
