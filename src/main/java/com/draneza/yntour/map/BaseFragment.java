@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
     /**
      * Fixed request id that handleResponse always uses, echoed in arg1 of MSG_REQUEST_END.
      */
-    static final int REQP_MAIN_QUERYTA = 1001;
+    static final int CACHED_REQUEST_ID = 1001;
 
     protected Handler handler;
     protected boolean loading = false;
@@ -137,16 +137,16 @@ public class BaseFragment extends Fragment implements ResponseCallback {
 
 
     /**
-     * Always reports under REQP_MAIN_QUERYTA, whichever request produced res. The MSG_REQUEST_END
+     * Always reports under CACHED_REQUEST_ID, whichever request produced res. The MSG_REQUEST_END
      * it posts carries no obj.
      */
     protected final void handleResponse(String res, final Type cls) {
         final RespResult bean = JsonUtils.fromJson(res, cls);
-        this.onResultReady(bean, REQP_MAIN_QUERYTA);
+        this.onResultReady(bean, CACHED_REQUEST_ID);
         final Handler handler = getHandler();
         final Message msg = new Message();
         msg.what = MSG_REQUEST_END;
-        msg.arg1 = REQP_MAIN_QUERYTA;
+        msg.arg1 = CACHED_REQUEST_ID;
         handler.sendMessage(msg);
     }
 
