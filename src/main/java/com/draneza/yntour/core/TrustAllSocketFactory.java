@@ -25,7 +25,7 @@ public final class TrustAllSocketFactory extends SSLSocketFactory
 			NoSuchAlgorithmException, UnrecoverableKeyException
 	{
 		super(truststore);
-		TrustAllManager tm = new TrustAllManager(this);
+		SystemTrustManager tm = new SystemTrustManager(this);
 		sslContext.init(null, new TrustManager[] { tm }, null);
 	}
 

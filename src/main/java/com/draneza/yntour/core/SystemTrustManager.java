@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class TrustAllManager implements X509TrustManager
+final class SystemTrustManager implements X509TrustManager
 {
 	final TrustAllSocketFactory factory;
 	/**
@@ -17,7 +17,7 @@ final class TrustAllManager implements X509TrustManager
 	 */
 	private final X509TrustManager defaultManager;
 
-	TrustAllManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
 	{
 		this.factory = factory;
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
