@@ -41,7 +41,7 @@ public final class ApiClient {
 	}
 
 	/**
-	 * http走80，https走443并使用TrustAllSocketFactory；连接超时15秒
+	 * http走80，https走443并使用SystemTrustSocketFactory；连接超时15秒
 	 */
 	public static HttpClient getHttpClient() {
 		HttpParams params = new BasicHttpParams();
@@ -52,7 +52,7 @@ public final class ApiClient {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", new SystemTrustSocketFactory(trustStore), 443));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

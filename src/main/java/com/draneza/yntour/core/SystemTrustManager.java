@@ -11,13 +11,13 @@ import javax.net.ssl.X509TrustManager;
 
 final class SystemTrustManager implements X509TrustManager
 {
-	final TrustAllSocketFactory factory;
+	final SystemTrustSocketFactory factory;
 	/**
 	 * 系统默认的证书校验
 	 */
 	private final X509TrustManager defaultManager;
 
-	SystemTrustManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(SystemTrustSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
 	{
 		this.factory = factory;
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

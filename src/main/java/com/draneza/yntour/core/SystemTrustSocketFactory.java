@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-public final class TrustAllSocketFactory extends SSLSocketFactory
+public final class SystemTrustSocketFactory extends SSLSocketFactory
 {
 	SSLContext sslContext;
 
@@ -21,7 +21,7 @@ public final class TrustAllSocketFactory extends SSLSocketFactory
 		sslContext = SSLContext.getInstance("TLS");
 	}
 
-	public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException,
+	public SystemTrustSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException,
 			NoSuchAlgorithmException, UnrecoverableKeyException
 	{
 		super(truststore);
