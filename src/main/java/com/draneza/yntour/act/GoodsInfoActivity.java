@@ -220,7 +220,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
         if (list != null) {
             int imgCount = list.size();
             if (imgCount >= 2) {
-                lastRequestTime = System.currentTimeMillis();
+                lastPageChangeTime = System.currentTimeMillis();
                 this.currentIndex = position;
                 int index = this.currentIndex % imgCount;
                 this.pageController.updateIndicators(index);

@@ -129,10 +129,10 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 		List<PictureInfo> pictures = imageSwitcher.getPictures();
 		if (pictures != null) {
 			int size = pictures.size();
-			// Fewer than two pictures leaves the indicators and lastRequestTime untouched.
+			// Fewer than two pictures leaves the indicators and lastPageChangeTime untouched.
 			if (size < 2)
 				return;
-			this.lastRequestTime = System.currentTimeMillis();
+			this.lastPageChangeTime = System.currentTimeMillis();
 			currentPicIndex = page;
 			// Reduces any large running index to an indicator position. With 3 pictures, index
 			// 1073741824 gives 1.

@@ -62,7 +62,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	/**
 	 * 图片最后切换的时间，PictureFlipThread据此翻页
 	 */
-	protected long lastRequestTime = 0;
+	protected long lastPageChangeTime = 0;
 	protected View.OnTouchListener touchListener = BaseFragment.noTouchListener;
 	/**
 	 * 各请求码的返回类型
@@ -281,7 +281,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 		if (watchdog != null) {
 			watchdog.interrupt();
 		}
-		lastRequestTime = System.currentTimeMillis();
+		lastPageChangeTime = System.currentTimeMillis();
 		watchdog = new PictureFlipThread(this);
 		watchdog.start();
 	}

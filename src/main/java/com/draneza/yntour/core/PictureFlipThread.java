@@ -13,7 +13,7 @@ final class PictureFlipThread extends StoppableThread {
 			if (isStopped()) {
 				return;
 			}
-			if (activity.lastRequestTime == 0L) {
+			if (activity.lastPageChangeTime == 0L) {
 				continue;
 			}
 			long time;
@@ -21,11 +21,11 @@ final class PictureFlipThread extends StoppableThread {
 				sleep(10*500L);
 			} catch (Exception e) {
 			}
-			time = activity.lastRequestTime;
+			time = activity.lastPageChangeTime;
 			if (time == 0L) {
 				continue;
 			}
-			activity.lastRequestTime = time;
+			activity.lastPageChangeTime = time;
 			activity.handler.sendEmptyMessage(5);
 		}
 	}

@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
     /**
      * Stays 0 until the first wait, so the first throttle call never sleeps.
      */
-    public long lastRequestTime = 0;
+    public long lastPageChangeTime = 0;
 
     static long throttle(BaseFragment fragment) {
         return fragment.throttleRequest();
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
     // Waits out the rest of a 5 s interval; returns 0 if it had to wait, else the current time.
     private long throttleRequest() {
         long now = System.currentTimeMillis();
-        final long diff = now - lastRequestTime;
+        final long diff = now - lastPageChangeTime;
         // Example: 1200 ms since the last request means a 3800 ms sleep. A gap of 4990 to 4999 ms
         // does not wait at all.
         if (diff < 4990L) {
@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment implements ResponseCallback {
                 Thread.sleep(5000 - (int) diff);
             } catch (Exception e) {
             }
-            lastRequestTime = System.currentTimeMillis();
+            lastPageChangeTime = System.currentTimeMillis();
             // This reads the handler field directly, so getHandler must have run first.
             handler.sendEmptyMessage(MSG_TICK);
             now = 0;

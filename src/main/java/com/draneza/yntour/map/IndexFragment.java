@@ -471,7 +471,7 @@ ViewSwitcher.ViewFactory, BDLocationListener, ThreeStringCallback, ImageSwitchLi
 		// Only a banner with two or more pictures stamps the switch time.
 		if (pictures != null && pictures.size() >= 2)
 		{
-			lastRequestTime = System.currentTimeMillis();
+			lastPageChangeTime = System.currentTimeMillis();
 		}
 	}
 

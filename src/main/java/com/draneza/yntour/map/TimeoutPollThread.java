@@ -15,8 +15,8 @@ final class TimeoutPollThread extends StoppableThread {
     public final void run() {
         // The stop flag is only checked between sleeps, so stopping can take about 5 s.
         while (!isStopped()) {
-            // The first throttle call never sleeps because lastRequestTime starts at 0. After
-            // sleeping 4 s, the second call sets lastRequestTime and ticks. From then on, each
+            // The first throttle call never sleeps because lastPageChangeTime starts at 0. After
+            // sleeping 4 s, the second call sets lastPageChangeTime and ticks. From then on, each
             // throttle waits about 5 s and ticks.
             if (BaseFragment.throttle(fragment) != 0L) {
                 try {
@@ -26,7 +26,7 @@ final class TimeoutPollThread extends StoppableThread {
 
                 long now = BaseFragment.throttle(fragment);
                 if (now != 0L) {
-                    fragment.lastRequestTime = now;
+                    fragment.lastPageChangeTime = now;
                     fragment.handler.sendEmptyMessage(BaseFragment.MSG_TICK);
                 }
             }
