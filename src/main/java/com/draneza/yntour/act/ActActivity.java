@@ -147,7 +147,7 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 	}
 	
 	@Override
-	protected final void onSuccess2(String response, int tag) {
+	protected final void onDataLoaded(String response, int tag) {
 		// Tag 1001 is the city-list request. Its raw response is cached under key 91, which a
 		// click on the city button reads back first.
 		if (tag == 1001) {
@@ -237,7 +237,7 @@ public class ActActivity extends BaseActivity implements ThreeStringCallback, Lo
 	}
 	
 	@Override
-	protected final void onFailure(String message, int tag) {
+	protected final void onRequestSuccess(String message, int tag) {
 		// Renders the stored results. Tag 1001 opens the city picker and needs cityData already
 		// set by shouldHandleResult.
 		if (tag == 1001) {

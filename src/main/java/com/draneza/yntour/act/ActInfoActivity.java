@@ -36,7 +36,7 @@ import org.apache.commons.lang3.RandomStringUtils;
 
 /**
  * Detail screen for one activity passed in the "act" extra. Request code 10021 marks the detail
- * load, and shouldHandleCode, shouldHandleResult and onFailure all branch on it; every other code
+ * load, and shouldHandleCode, shouldHandleResult and onRequestSuccess all branch on it; every other code
  * is treated as a grab result.
  */
 public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
@@ -49,7 +49,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
     private TextView startDateTip, endDateTip, shuomingTip;
     private View actInfoLayout;
     /**
-     * Starts as true, so taps on zhan_img do nothing until the detail branch of onFailure has read
+     * Starts as true, so taps on zhan_img do nothing until the detail branch of onRequestSuccess has read
      * the real state from ZhanDao.
      */
     boolean liked = true;
@@ -257,7 +257,7 @@ public class ActInfoActivity extends BaseActivity implements CardInfoCallback {
 
     @Override
     protected final
-    void onFailure(String error, int code) {
+    void onRequestSuccess(String message, int code) {
 
         // Code 10021 fills the detail view; any other code is handled as a grab response.
         if (10021 == code) {

@@ -84,7 +84,7 @@ public class BusinessActivitiesListActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onFailure(String error, int code) {
+    protected final void onRequestSuccess(String message, int code) {
 
         loadingView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);

@@ -135,7 +135,7 @@ public class BusinessActivityInfoActivity extends BaseActivity implements
     }
 
     @Override
-    protected final void onFailure(String error, int code) {
+    protected final void onRequestSuccess(String message, int code) {
 
         // Code 10021 fills the detail fields from the server body; any other code is a grab
         // response.

@@ -161,7 +161,7 @@ public class BusinessIntegralStatusListActivity extends BaseActivity implements 
     }
 
     @Override
-    protected final void onFailure(String errorMsg, int errorCode) {
+    protected final void onRequestSuccess(String message, int requestCode) {
         loadingBar.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
 

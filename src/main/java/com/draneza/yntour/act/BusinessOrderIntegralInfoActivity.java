@@ -247,13 +247,13 @@ public class BusinessOrderIntegralInfoActivity extends BaseActivity implements C
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode) {
+    public final void onRequestSuccess(String message, int requestCode) {
         // Both flags are set before the dialog. BusinessIntegralStatusListActivity reloads its
         // page on resume only when auto-login is set.
         YnBocApp app = (YnBocApp) getApplication();
         app.setAutoLogin(true);
         app.setNotifyEnabled(true);
 
-        DialogHelper.showCloseDialog(errorMsg, new OrderIntegralInfoNavigateRunnable(this));
+        DialogHelper.showCloseDialog(message, new OrderIntegralInfoNavigateRunnable(this));
     }
 }

@@ -121,7 +121,7 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 
 	@Override
 	protected final boolean shouldHandleResult(RespResult result, int statusCode) {
-		// Keeps the response body so onFailure can forward it as the "order" extra.
+		// Keeps the response body so onRequestSuccess can forward it as the "order" extra.
 		PageDataDao.deletePageData(81);
 		body = ((BuyPageData)result).getBody();
 		return true;
@@ -133,7 +133,7 @@ public class BuyActivity extends BaseActivity implements CardInfoCallback {
 	}
 	
 	@Override
-	public final void onFailure(String msg, int statusCode){
+	public final void onRequestSuccess(String msg, int requestCode){
 		DialogHelper.dismissAll();
 		Intent intent = new Intent(BuyActivity.this, BuyConfirmActivity.class);
 		intent.putExtra("order", body);

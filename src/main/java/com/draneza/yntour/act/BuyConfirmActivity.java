@@ -227,7 +227,7 @@ public class BuyConfirmActivity extends BaseActivity implements CardInfoCallback
 	}
 
 	@Override
-	public final void onFailure(String result, int requestCode){
+	public final void onRequestSuccess(String result, int requestCode){
 		// Status 10121 here is reported to the user as the SMS having been sent. Any other status
 		// marks the app for refresh and shows a closing dialog.
 		if(requestCode == 10121){

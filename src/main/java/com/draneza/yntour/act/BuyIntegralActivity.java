@@ -146,7 +146,7 @@ public class BuyIntegralActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onFailure(String errorMessage, int errorCode) {
+	public final void onRequestSuccess(String message, int requestCode) {
 		// Opens the confirmation screen for every error code, carrying integral with whatever
 		// fields have been filled by now.
 		Intent intent = new Intent(BuyIntegralActivity.this,

@@ -166,7 +166,7 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 
 		// 发送http请求
 		Type type = new BuyIntegralConfirmPageType(this).getType();
-		// 10121 marks this as the SMS request; onFailure and shouldHandleCode both key on it.
+		// 10121 marks this as the SMS request; onRequestSuccess and shouldHandleCode both key on it.
 		request("APP032", con, type, "03", true, 10121);
 	}
 
@@ -174,12 +174,12 @@ public class BuyIntegralConfirmActivity extends BaseActivity implements CardInfo
 	 * 短信验证码及确认兑换请求的回调
 	 */
 	@Override
-	public final void onFailure(String errorMessage, int requestCode) {
+	public final void onRequestSuccess(String message, int requestCode) {
 		// Any code other than the SMS request code ends in a dialog that leads home and re-enables
 		// notifications.
 		if (requestCode != 10121) {
 			((YnBocApp) getApplication()).setNotifyEnabled(true);
-			DialogHelper.showCloseDialog(errorMessage, new BuyIntegralConfirmHomeRunnable(this));
+			DialogHelper.showCloseDialog(message, new BuyIntegralConfirmHomeRunnable(this));
 			return;
 		} else {
 			DialogHelper.dismissLoading();

@@ -50,23 +50,23 @@ public class CaptureOrderActivity extends BaseActivity {
 		Type type = new CaptureOrderPageType(this).getType();
 		Map<String, Object> con = new HashMap<String, Object>();
 		con.put("payment3", paymentCode);
-		// The request code 10020 is what onFailure checks to fill in the product name and
+		// The request code 10020 is what onRequestSuccess checks to fill in the product name and
 		// remaining quantity.
 		request("APP022", con, type, "03", true, 10020);
 	}
 
 	@Override
 	protected final boolean shouldHandleResult(RespResult result, int requestCode) {
-		// Stored for onFailure and onClick; the buttons read orderData.getBody() directly.
+		// Stored for onRequestSuccess and onClick; the buttons read orderData.getBody() directly.
 		orderData = (CaptureOrderData) result;
 		return true;
 	}
 
 	@Override
-	protected final void onFailure(String errorMessage, int errorCode) {
+	protected final void onRequestSuccess(String message, int requestCode) {
 		// The code for the detail query means the data arrived; any other code only shows a toast
 		// on the UI thread.
-		if (errorCode == 10020) {
+		if (requestCode == 10020) {
 			// 获取优惠券信息成功
 			productNameText.setText(orderData.getBody().getProduct_name());
 			syslText.setText(orderData.getBody().getSysl() + "");

@@ -35,7 +35,7 @@ public class CardIntegralActivity extends BaseActivity {
     }
 
     @Override
-    public final void onFailure(String result, int requestCode) {
+    public final void onRequestSuccess(String result, int requestCode) {
         // Reads the body stored by shouldHandleResult. That must run first, or cardIntegralData is
         // still null here.
         this.sumText.setText(this.cardIntegralData.getJf_sum());

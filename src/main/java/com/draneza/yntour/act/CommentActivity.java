@@ -81,7 +81,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreListener {
     }
 
     @Override
-    protected final void onFailure(String result, int requestCode) {
+    protected final void onRequestSuccess(String result, int requestCode) {
 
         this.loadingView.setVisibility(View.GONE);
 
@@ -363,7 +363,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreListener {
      * it. Later pages are never cached. This relies on commentPage already holding this response.
      */
     @Override
-    protected final void onSuccess2(String result, int requestCode) {
+    protected final void onDataLoaded(String result, int requestCode) {
         // 缓存第一页评论信息
         if (commentPage.getPage() == 1 && "A".equals(plType)) {
             PageDataDao.savePageData(70, result);

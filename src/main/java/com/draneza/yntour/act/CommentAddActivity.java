@@ -37,7 +37,7 @@ public class CommentAddActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onFailure(String result, int requestCode) {
+    protected final void onRequestSuccess(String result, int requestCode) {
 
         // Returns RESULT_OK so the caller clears its comment caches and reloads page 1. The codes
         // are echoed back in the result intent.

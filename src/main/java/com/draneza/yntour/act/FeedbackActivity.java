@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public final void onFailure(String result, int requestCode) {
+    public final void onRequestSuccess(String result, int requestCode) {
         // Closing the confirm dialog runs FeedbackFinishRunnable.
         DialogHelper.showConfirmDialog("意见反馈提交成功，谢谢您的支持！", new FeedbackFinishRunnable(this));
     }

@@ -35,7 +35,7 @@ public class GoodsActivity extends BaseActivity {
     private Page<Goods> goodsPage;
 
     @Override
-    public final void onFailure(String result, int requestCode) {
+    public final void onRequestSuccess(String result, int requestCode) {
 
         // A zero count shows the tip instead of the list.
         if (this.goodsPage.getCnt() > 0) {

@@ -53,7 +53,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
 
 	@Override
     protected final boolean shouldHandleResult(RespResult result, int responseCode) {
-    	// Keeps the whole response. onFailure and openBuy both read pageData, so it must be
+    	// Keeps the whole response. onRequestSuccess and openBuy both read pageData, so it must be
     	// set before either one runs.
     	this.pageData = (GoodsInfoPageData)result;
 	    return true;
@@ -132,7 +132,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewSwitcher.View
     }
 
     @Override
-    public final void onFailure(String error, int code) {
+    public final void onRequestSuccess(String message, int code) {
         GoodsInfoBodyData data = this.pageData.getBody();
 
         // The strikethrough stops two characters short, so the trailing " 元" stays unstruck. For a

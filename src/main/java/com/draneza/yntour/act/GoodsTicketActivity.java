@@ -69,7 +69,7 @@ public class GoodsTicketActivity extends BaseActivity implements GoodsInfoCallba
     }
 
     @Override
-    public final void onFailure(String error, int code) {
+    public final void onRequestSuccess(String message, int code) {
         // A zero count shows the tip and hides the list.
         if (this.page.getCnt() > 0) {
             this.tipView.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class GoodsTicketActivity extends BaseActivity implements GoodsInfoCallba
         if (!super.onClick(v)) {
             int id = v.getId();
             if (id == R.id.btn_load) {
-                // Disabling the button blocks a second request while one is loading. onFailure
+                // Disabling the button blocks a second request while one is loading. onRequestSuccess
                 // re-enables it when more pages remain.
                 v.setEnabled(false);
                 this.loadMoreButton.setText("正在加载...");

@@ -131,7 +131,7 @@ public class IntegralActivity extends BaseActivity implements LoadMoreListener {
     }
 
     @Override
-    protected final void onFailure(String error, int code) {
+    protected final void onRequestSuccess(String message, int code) {
         this.loadingView.setVisibility(View.GONE);
         this.listView.setVisibility(View.VISIBLE);
 

@@ -42,7 +42,7 @@ public class IntegralDetailsActivity extends BaseActivity {
     private Button buyButton;
     private String jfCode;
     /**
-     * Starts true, so the like click does nothing until onFailure has checked the local record.
+     * Starts true, so the like click does nothing until onRequestSuccess has checked the local record.
      */
     boolean favorited = true;
 
@@ -65,7 +65,7 @@ public class IntegralDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onFailure(String error, int code) {
+    protected final void onRequestSuccess(String message, int code) {
         // 本地获取展信息
         this.favoriteManager = new ZhanDao();
 

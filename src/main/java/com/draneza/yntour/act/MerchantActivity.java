@@ -169,7 +169,7 @@ public class MerchantActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onSuccess2(String jsonData, int tag) {
+	protected final void onDataLoaded(String jsonData, int tag) {
 		switch (tag) {
 		case 1001:// 缓存城市数据
 			PageDataDao.savePageData(91, jsonData);
@@ -234,7 +234,7 @@ public class MerchantActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onFailure(String errorMsg, int tag) {
+	public final void onRequestSuccess(String message, int tag) {
 		if (tag == 1001) {
 			clicked = true;
 			List<CityItem> cities = cityPageData.getBody().getPc();

@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * Shows one merchant's pictures, details, like count and goods. Data comes from the APP004 request
- * in onCreate; onFailure then renders it from bodyData.
+ * in onCreate; onRequestSuccess then renders it from bodyData.
  */
 public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.ViewFactory,
 		GoodsInfoCallback, ImageSwitchListener {
@@ -97,7 +97,7 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 	@Override
 	protected final boolean shouldHandleResult(RespResult result, int what) {
 		// Assumes every result for this screen is a MerchantInfoPageData. bodyData must be set
-		// here before onFailure reads it.
+		// here before onRequestSuccess reads it.
 		pageData = (MerchantInfoPageData) result;
 		bodyData = pageData.getBody();
 		return true;
@@ -145,7 +145,7 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 	 * Renders the merchant page from bodyData and the local like record.
 	 */
 	@Override
-	public final void onFailure(String respData, int type) {
+	public final void onRequestSuccess(String respData, int type) {
 		this.zhanStore = new ZhanDao();
 		Zhan zhan = new Zhan();
 		zhan.setType("0");

@@ -100,7 +100,7 @@ public class MerchantOrderActivity extends BaseActivity implements
 	 * Renders the latest page: a count above 0 shows the list, otherwise the tip.
 	 */
 	@Override
-	protected final void onFailure(String respData, int type) {
+	protected final void onRequestSuccess(String respData, int type) {
 		this.clicked = false;
 		loadingView.setVisibility(View.GONE);
 		if (orderPage.getCnt() > 0) {

@@ -99,7 +99,7 @@ public class MerchantTranscationActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onFailure(String respData, int type) {
+	protected final void onRequestSuccess(String respData, int type) {
 		this.clicked = false;
 		loadingView.setVisibility(View.GONE);
 		if (transcationPage.getCnt() > 0) {

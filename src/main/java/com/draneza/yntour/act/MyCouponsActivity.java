@@ -117,7 +117,7 @@ public class MyCouponsActivity extends BaseActivity implements LoadMoreListener 
 	}
 
 	@Override
-	protected final void onFailure(String errorMessage, int index) {
+	protected final void onRequestSuccess(String message, int index) {
 		clicked = false;
 		loadingView.setVisibility(View.GONE);
 		// A count of zero hides the list and shows the tip text for the current tab instead.

@@ -52,7 +52,7 @@ public class MyIntegralActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onFailure(String errorMessage, int index) {
+	public final void onRequestSuccess(String message, int index) {
 		// 更新数据
 		loadingView.setVisibility(View.GONE);
 		infoLayout.setVisibility(View.VISIBLE);

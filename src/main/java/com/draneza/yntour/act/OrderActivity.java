@@ -66,7 +66,7 @@ public class OrderActivity extends BaseActivity implements ViewTextCallback, Loa
 	}
 
 	@Override
-	protected final void onSuccess2(String bodyJson, int what) {
+	protected final void onDataLoaded(String bodyJson, int what) {
 		// Only page 1 of status "A" is stored, which is the only page onViewText reads back.
 		if (page.getPage() == 1 && "A".equals(status)) {
 			PageDataDao.savePageData(81, bodyJson);
@@ -92,7 +92,7 @@ public class OrderActivity extends BaseActivity implements ViewTextCallback, Loa
 	}
 
 	@Override
-	public final void onFailure(String errorMessage, int index) {
+	public final void onRequestSuccess(String message, int index) {
 
 		((YnBocApp) getApplication()).setNeedsRefresh(false);
 

@@ -105,7 +105,7 @@ public class OrderInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onFailure(String errorMsg, int errcode) {
+	public final void onRequestSuccess(String message, int requestCode) {
 		if (mode == CANCEL) {
 			DialogHelper.showCloseDialog("订单取消成功", new OrderInfoBackRunnable(this));
 			return;

@@ -60,7 +60,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The notify flag is set by OrderIntegralInfoActivity.onFailure, so returning from that
+		// The notify flag is set by OrderIntegralInfoActivity.onRequestSuccess, so returning from that
 		// screen reloads page 1.
 		if (((YnBocApp) getApplication()).isNotifyEnabled()) {
 			loadPage(1);
@@ -82,7 +82,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onSuccess2(String responseData, int retryCode) {
+	protected final void onDataLoaded(String responseData, int requestCode) {
 		// Key 82 is also read back in onViewText when the user switches to all orders.
 		if (page.getPage() != 1) {
 			return;
@@ -95,7 +95,7 @@ public class OrderIntegralActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final void onFailure(String errorMsg, int errcode) {
+	protected final void onRequestSuccess(String message, int requestCode) {
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		if (page.hasMore()) {

@@ -192,9 +192,9 @@ import java.util.Map;
  	}
 
  	@Override
- 	public final void onFailure(String errorMsg, int errcode) {
+ 	public final void onRequestSuccess(String message, int requestCode) {
  		((YnBocApp) getApplication()).setNotifyEnabled(true);
- 		DialogHelper.showCloseDialog(errorMsg, new OpenOrderIntegralRunnable(this));
+ 		DialogHelper.showCloseDialog(message, new OpenOrderIntegralRunnable(this));
  	}
 
  	final void confirmDelete() {

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
 	long delayMillis = 3000;
 	private SplashDelayThread delayThread;
 
-	/** Starts the delay once: a failed ad picture calls this after onFailure already has. */
+	/** Starts the delay once: a failed ad picture calls this after onRequestSuccess already has. */
 	final void startDelay() {
 		if (delayThread == null) {
 			delayThread = new SplashDelayThread(this);
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void onFailure(final String err, final int optype) {
+	public final void onRequestSuccess(final String message, final int optype) {
 		if (this.finished) {
 			return;
 		}

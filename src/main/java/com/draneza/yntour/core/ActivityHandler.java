@@ -88,10 +88,10 @@ final class ActivityHandler extends Handler {
 		case 200:
 			obj = msg.obj;
 			if (obj != null) {
-				activity.onFailure(obj.toString(), msg.arg1);
+				activity.onRequestSuccess(obj.toString(), msg.arg1);
 			}
 			else {
-				activity.onFailure(null, msg.arg1);
+				activity.onRequestSuccess(null, msg.arg1);
 			}
 			DialogHelper.dismissLoading();
 			break;

@@ -190,7 +190,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	}
 
 	/**
-	 * 解析返回：成功时 shouldHandleResult、onSuccess2，再发200（UI线程调用onFailure）；
+	 * 解析返回：成功时 shouldHandleResult、onDataLoaded，再发200（UI线程调用onRequestSuccess）；
 	 * 失败发1，登录失效发4
 	 */
 	private void dispatch(String message, Type type, int requestCode) {
@@ -215,7 +215,7 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 			if (!shouldHandleResult(result, requestCode)) {
 				return;
 			}
-			onSuccess2(message, requestCode);
+			onDataLoaded(message, requestCode);
 			msg.what = 200;
 			msg.obj = head.getResult();
 		}
@@ -234,13 +234,13 @@ public class BaseActivity extends FragmentActivity implements ResponseCallback {
 	/**
 	 * UI线程：请求成功后显示数据
 	 */
-	protected void onFailure(String message, int requestCode) {
+	protected void onRequestSuccess(String message, int requestCode) {
 	}
 
 	/**
 	 * 工作线程：成功返回的原始JSON
 	 */
-	protected void onSuccess2(String json, int requestCode) {
+	protected void onDataLoaded(String json, int requestCode) {
 	}
 
 	/**
