@@ -21,19 +21,18 @@ final class SplashTokenThread extends Thread{
 		}
 		String token = intent.getStringExtra("accesstoken"); 
 		String accountId = intent.getStringExtra("user"); 
-		String phone = intent.getStringExtra("refreshtoken"); 
+		String refreshToken = intent.getStringExtra("refreshtoken"); 
 		long expiresTime = intent.getLongExtra("expiresTime", 0); 
 		// All four extras must be present. Blank strings, or an expiresTime of 0 or less (a
 		// missing value reads as 0), leave the app state untouched.
-		if(token == null || token.trim().length() == 0 || accountId == null || accountId.trim().length() == 0 || phone == null || phone.trim().length() == 0 || expiresTime <=0 ){
+		if(token == null || token.trim().length() == 0 || accountId == null || accountId.trim().length() == 0 || refreshToken == null || refreshToken.trim().length() == 0 || expiresTime <=0 ){
 			return ;
 		}
 		
 		YnBocApp application = (YnBocApp)activity.getApplication();
 		application.setToken(token);
 		application.setAccountId(accountId);
-		application.setPhone(phone);
-		// expiresTime is stored through setLocationTime.
-		application.setLocationTime(expiresTime);
+		application.setRefreshToken(refreshToken);
+		application.setExpiresTime(expiresTime);
 	}
 }

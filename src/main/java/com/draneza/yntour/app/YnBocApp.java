@@ -20,7 +20,7 @@ public class YnBocApp extends Application {
 	private double longitude = 0;
 	String province;
 	private String city;
-	private long locationTime;
+	private long expiresTime;
 	private boolean initialized = false;
 	public LocationClient locationClient;
 	public LocationReceiver locationListener;
@@ -32,7 +32,7 @@ public class YnBocApp extends Application {
 	private String accountId;
 	private boolean notifyEnabled = false;
 	private boolean autoLogin = false;
-	private String phone;
+	private String refreshToken;
 	
 	
 	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
@@ -97,8 +97,8 @@ public class YnBocApp extends Application {
 		city = cty;
 	}
 
-	public final void setLocationTime(long locationTime) {
-		this.locationTime = locationTime;
+	public final void setExpiresTime(long expiresTime) {
+		this.expiresTime = expiresTime;
 	}
 
 	/**
@@ -202,8 +202,8 @@ public class YnBocApp extends Application {
 		return province;
 	}
 
-	public final void setPhone(String phone) {
-		this.phone = phone;
+	public final void setRefreshToken(String refreshToken) {
+		this.refreshToken = refreshToken;
 	}
 
 	@Override
