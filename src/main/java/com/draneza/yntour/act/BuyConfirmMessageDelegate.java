@@ -1,25 +1,25 @@
 package com.draneza.yntour.act;
 
 /**
- * Forwards a message to the UI thread, where the activity displays it.
+ * Forwards the SMS code to the UI thread, where the activity submits the payment with it.
  */
 final class BuyConfirmMessageDelegate implements Runnable
 {
 	/** BuyConfirmMessageDelegate 的宿主Activity */
 	final BuyConfirmActivity activity;
 
-	/** 消息主题 */
-	private final String message;
+	/** 验证码 */
+	private final String code;
 
-	BuyConfirmMessageDelegate(final BuyConfirmActivity activity, final String message)
+	BuyConfirmMessageDelegate(final BuyConfirmActivity activity, final String code)
 	{
 		this.activity = activity;
-		this.message  = message;
+		this.code  = code;
 	}
 
 	@Override
 	public final void run()
 	{
-		activity.runOnUiThread(new BuyConfirmPayUiRunnable(this, message));
+		activity.runOnUiThread(new BuyConfirmPayUiRunnable(this, code));
 	}
 }

@@ -1,25 +1,25 @@
 package com.draneza.yntour.act;
 
 /**
- * Carries a message to the UI thread, where it is shown with the current order number.
+ * Carries the phone number to the UI thread, where the SMS code is asked for with the current order number.
  */
 final class BuyConfirmMessageRunnable implements Runnable
 {
 	/** BuyConfirmMessageRunnable 的宿主Activity */
 	final BuyConfirmActivity activity;
 
-	/** 消息 */
-	private final String message;
+	/** 手机号 */
+	private final String phone;
 
-	BuyConfirmMessageRunnable(final BuyConfirmActivity activity, final String message)
+	BuyConfirmMessageRunnable(final BuyConfirmActivity activity, final String phone)
 	{
 		this.activity = activity;
-		this.message  = message;
+		this.phone  = phone;
 	}
 
 	@Override
 	public final void run()
 	{
-		activity.runOnUiThread(new BuyConfirmOrderNoRunnable(this, message));
+		activity.runOnUiThread(new BuyConfirmOrderNoRunnable(this, phone));
 	}
 }

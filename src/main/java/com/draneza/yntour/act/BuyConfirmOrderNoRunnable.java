@@ -5,22 +5,22 @@ final class BuyConfirmOrderNoRunnable implements Runnable
 	/** BuyConfirmOrderNoRunnable 的持有者 */
 	final BuyConfirmMessageRunnable owner;
 
-	/** 消息 */
-	private final String message;
+	/** 手机号 */
+	private final String phone;
 
-	BuyConfirmOrderNoRunnable(final BuyConfirmMessageRunnable owner, final String message)
+	BuyConfirmOrderNoRunnable(final BuyConfirmMessageRunnable owner, final String phone)
 	{
 		this.owner   = owner;
-		this.message = message;
+		this.phone = phone;
 	}
 
 	@Override
 	public final void run()
 	{
 		// A repay order, when present, takes precedence; otherwise the original order number is
-		// shown.
+		// used.
 		final String payOrderNo = owner.activity.orderRePay == null ? owner.activity.order.getOrderno() : owner.activity.orderRePay.getOrderno();
 
-		owner.activity.requestSmsCode(this.message, payOrderNo);
+		owner.activity.requestSmsCode(this.phone, payOrderNo);
 	}
 }

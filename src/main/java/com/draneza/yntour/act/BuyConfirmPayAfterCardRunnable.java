@@ -8,18 +8,18 @@ final class BuyConfirmPayAfterCardRunnable implements Runnable
 	/** BuyConfirmPayAfterCardRunnable 的宿主Activity */
 	final BuyConfirmActivity activity;
 
-	/** 消息 */
-	private final String message;
+	/** 验证码 */
+	private final String code;
 
-	BuyConfirmPayAfterCardRunnable(final BuyConfirmActivity activity, final String message)
+	BuyConfirmPayAfterCardRunnable(final BuyConfirmActivity activity, final String code)
 	{
 		this.activity = activity;
-		this.message  = message;
+		this.code  = code;
 	}
 
 	@Override
 	public final void run()
 	{
-		activity.submitPayment(message);
+		activity.submitPayment(code);
 	}
 }

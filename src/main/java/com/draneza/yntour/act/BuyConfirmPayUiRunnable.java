@@ -8,18 +8,18 @@ final class BuyConfirmPayUiRunnable implements Runnable
 	/** BuyConfirmPayUiRunnable 的持有者 */
 	final BuyConfirmMessageDelegate owner;
 
-	/** 消息 */
-	private final String message;
+	/** 验证码 */
+	private final String code;
 
-	BuyConfirmPayUiRunnable(final BuyConfirmMessageDelegate owner, final String message)
+	BuyConfirmPayUiRunnable(final BuyConfirmMessageDelegate owner, final String code)
 	{
 		this.owner   = owner;
-		this.message = message;
+		this.code = code;
 	}
 
 	@Override
 	public final void run()
 	{
-		owner.activity.submitPayment(message);
+		owner.activity.submitPayment(code);
 	}
 }

@@ -9,22 +9,22 @@ final class BuyConfirmSmsAfterCardRunnable implements Runnable
     /** BuyConfirmSmsAfterCardRunnable 的宿主Activity */
     final BuyConfirmActivity activity;
 
-    /** 消息主题 */
-    private final String message;
+    /** 手机号 */
+    private final String phone;
 
     /** 订单号 */
     private final String orderNo;
 
-    BuyConfirmSmsAfterCardRunnable(final BuyConfirmActivity activity, final String message, final String orderNo)
+    BuyConfirmSmsAfterCardRunnable(final BuyConfirmActivity activity, final String phone, final String orderNo)
     {
         this.activity = activity;
-        this.message  = message;
+        this.phone  = phone;
         this.orderNo  = orderNo;
     }
 
     @Override
     public final void run()
     {
-        activity.requestSmsCode(message, orderNo);
+        activity.requestSmsCode(phone, orderNo);
     }
 }

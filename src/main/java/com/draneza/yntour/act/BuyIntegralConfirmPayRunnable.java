@@ -8,18 +8,18 @@ final class BuyIntegralConfirmPayRunnable implements Runnable
     /** BuyIntegralConfirmPayRunnable 的宿主 */
     final BuyIntegralConfirmActivity activity;
 
-    /** 消息 */
-    private final String             message;
+    /** 卡号 */
+    private final String             cardNo;
 
-    BuyIntegralConfirmPayRunnable(final BuyIntegralConfirmActivity activity, final String message)
+    BuyIntegralConfirmPayRunnable(final BuyIntegralConfirmActivity activity, final String cardNo)
     {
         this.activity = activity;
-        this.message = message;
+        this.cardNo = cardNo;
     }
 
     @Override
     public final void run()
     {
-        activity.runOnUiThread(new BuyIntegralConfirmPayUiRunnable(this, message));
+        activity.runOnUiThread(new BuyIntegralConfirmPayUiRunnable(this, cardNo));
     }
 }

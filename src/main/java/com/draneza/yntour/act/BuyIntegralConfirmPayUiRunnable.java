@@ -5,13 +5,13 @@ final class BuyIntegralConfirmPayUiRunnable implements Runnable
     /** BuyIntegralConfirmPayUiRunnable 的持有者 */
     final BuyIntegralConfirmPayRunnable owner;
 
-    /** 消息 */
-    private final String                  message;
+    /** 卡号 */
+    private final String                  cardNo;
 
-    BuyIntegralConfirmPayUiRunnable(final BuyIntegralConfirmPayRunnable owner, final String message)
+    BuyIntegralConfirmPayUiRunnable(final BuyIntegralConfirmPayRunnable owner, final String cardNo)
     {
         this.owner = owner;
-        this.message = message;
+        this.cardNo = cardNo;
     }
 
     @Override
