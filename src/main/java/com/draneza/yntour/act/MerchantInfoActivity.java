@@ -277,8 +277,8 @@ public class MerchantInfoActivity extends BaseActivity implements ViewSwitcher.V
 			  // A null address is sent as an empty src part.
 			  if( address==null||address.length()==0 )address = "";
    			  // 移动APP调起Android百度地图客户端
-              Intent i1 = Intent.parseUri("intent://map/geocoder?location="+merchant.getMer_lat()+","+merchant.getMer_lon()+"&coord_type=bd09ll&src="+Uri.encode(address)+"|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
-              startActivity(i1); // 启动调用
+              Intent mapIntent = Intent.parseUri("intent://map/geocoder?location="+merchant.getMer_lat()+","+merchant.getMer_lon()+"&coord_type=bd09ll&src="+Uri.encode(address)+"|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
+              startActivity(mapIntent); // 启动调用
           } catch (Exception e) {
         	  DialogHelper.showToast("请先安装百度地图应用");
           }

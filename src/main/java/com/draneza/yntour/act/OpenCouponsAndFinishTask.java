@@ -3,16 +3,16 @@ package com.draneza.yntour.act;
 import android.content.Intent;
 
 final class OpenCouponsAndFinishTask implements Runnable {
-final BusinessActivityInfoActivity a;
-OpenCouponsAndFinishTask(BusinessActivityInfoActivity a) {
-    this.a = a;
+final BusinessActivityInfoActivity activity;
+OpenCouponsAndFinishTask(BusinessActivityInfoActivity activity) {
+    this.activity = activity;
 }
 @Override
 public final void run() {
 	// The coupon screen is started first, and only then does this activity close.
-	Intent intent = new Intent(a.getBaseContext(),
+	Intent intent = new Intent(activity.getBaseContext(),
 			MyCouponsActivity.class);
-	a.startActivity(intent);
-	a.finish();
+	activity.startActivity(intent);
+	activity.finish();
 }
 }
