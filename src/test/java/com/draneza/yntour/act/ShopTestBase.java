@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.draneza.yntour.AppTestBase;
@@ -130,6 +131,7 @@ public abstract class ShopTestBase extends AppTestBase {
 	/** On the pay screen: asks the code, types what the backend sent and pays; returns the order list it goes to. */
 	protected OrderActivity pay(BuyConfirmActivity confirm) {
 		String orderNo = text(confirm, R.id.orderNo);
+		ShadowToast.reset(); // the wait below must see this tap's toast, not an earlier payment's
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
 		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
@@ -170,6 +172,7 @@ public abstract class ShopTestBase extends AppTestBase {
 		click(confirm, R.id.cardLayout);
 		pickCard("工资卡");
 		type(confirm, R.id.phone, "13812345678");
+		ShadowToast.reset();
 		click(confirm, R.id.codebtn);
 		waitForToast("短信发送成功,请注意查收!");
 		type(confirm, R.id.code, Backend.smsCode(server, orderNo));
